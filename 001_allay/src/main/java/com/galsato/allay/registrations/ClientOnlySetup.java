@@ -1,0 +1,21 @@
+package com.galsato.allay.registrations;
+
+import com.galsato.allay.mobs.AllayRenderer;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Client-only, so the renderer class is never loaded on a dedicated server; runs on the mod bus
+ * during startup.
+ */
+@Mod.EventBusSubscriber(modid = "allay", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+public class ClientOnlySetup {
+
+	@SubscribeEvent
+	public static void registerEntityRenderer(EntityRenderersEvent.RegisterRenderers event) {
+		event.registerEntityRenderer(Registrations.ALLAY.get(), AllayRenderer::new);
+	}
+}
