@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.18's net.minecraft.client.model.geom.ModelLayerLocation, not the real class: names one model layer.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    @Override public String toString() { return model + "#" + layer; }
+}

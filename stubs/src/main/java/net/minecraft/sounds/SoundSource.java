@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.18's net.minecraft.sounds.SoundSource, not the real enum: sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, NEUTRAL, HOSTILE, PLAYERS
+}
