@@ -68,7 +68,7 @@ public class ForgeConfigSpec {
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             String c = (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max;
             return add(new IntValue(fullPath(path), defaultValue,
-                    raw -> raw instanceof Integer i ? (i < min ? (Object) min : i > max ? (Object) max : raw) : defaultValue, c));
+                    raw -> raw instanceof Integer i && i >= min && i <= max ? raw : defaultValue, c));
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(List.copyOf(values), Map.copyOf(sectionComments)); }

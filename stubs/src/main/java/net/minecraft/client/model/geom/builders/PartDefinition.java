@@ -20,6 +20,8 @@ public class PartDefinition {
         return child;
     }
 
+    public java.util.Set<String> childNames() { return children.keySet(); }
+
     public ModelPart bake(String name) {
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         children.forEach((n, child) -> parts.put(n, child.bake(n)));
