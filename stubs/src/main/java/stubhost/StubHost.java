@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -23,6 +24,8 @@ import java.util.stream.Stream;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.RecordingBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -69,6 +72,7 @@ public class StubHost {
     public String modId;
     public Object mod;
     public EntityModelSet modelSet;
+    public final Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
     public Map<EntityType<?>, EntityRendererProvider<?>> renderers;
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = new ServerLevel(server);
@@ -132,11 +136,13 @@ public class StubHost {
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);
         setup.runQueuedWork();
-        EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
-        modBus.post(layers);
-        modelSet = layers.modelSet();
-        layers.definitions().forEach((layer, def) -> out.println("layer " + layer + ": texture " + def.get().textureWidth() + "x"
-                + def.get().textureHeight() + ", parts " + def.get().mesh().m_171576_().childNames()));
+        EntityRenderersEvent.RegisterLayerDefinitions layerEvent = new EntityRenderersEvent.RegisterLayerDefinitions();
+        modBus.post(layerEvent);
+        modelSet = layerEvent.modelSet();
+        layerEvent.definitions().forEach((layer, supplier) -> {
+            LayerDefinition def = layers.computeIfAbsent(layer, l -> supplier.get());
+            out.println("layer " + layer + ": texture " + def.textureWidth() + "x" + def.textureHeight() + ", parts " + def.mesh().m_171576_().childNames());
+        });
         EntityRenderersEvent.RegisterRenderers rendererEvent = new EntityRenderersEvent.RegisterRenderers();
         modBus.post(rendererEvent);
         renderers = rendererEvent.renderers();
