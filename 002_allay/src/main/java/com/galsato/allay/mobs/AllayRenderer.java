@@ -36,6 +36,7 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
 		super(pContext, new AllayModel<>(pContext.m_174023_(MyModelLayers.ALLAY_LAYER)), 0.4F);
 		this.m_115326_(new ItemInHandLayer<>(this));
 		this.m_115326_(new AllayOuterLayer<>(this, pContext.m_174027_()));
+		this.m_115326_(new AllayColorLayer(this));
 		
 	}
 
