@@ -177,6 +177,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         // wandering at 4.
         this.f_21345_.m_25352_(0, new AllayAttackGoal(this, 1.399999976158142, true));
         this.f_21345_.m_25352_(1, new SitWhenOrderedToGoal(this));
+        this.f_21345_.m_25352_(2, new AllayFollowOwnerGoal(this, 1.0, 5.0F, 1.0F, true));
         this.f_21345_.m_25352_(2, new TemptGoal(this, 1.2, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(3, new BreedGoal(this, 1.0));
         this.f_21345_.m_25352_(4, new AllayWanderGoal());
@@ -961,8 +962,8 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     }
                 } else {
                     ItemStack itemstack = Allay.this.m_21206_();
-                    // Merging applies only when m_41753_ passes and an item was found within 20
-                    // blocks.
+                    // When m_41753_ passes and an item was found within 20 blocks, one within 1
+                    // block is added to the carried stack and its entity is discarded.
                     if (itemstack.m_41753_() && this.searchForItemInDistance(Allay.this, 20.0, 20.0, 20.0)) {
                         List<ItemEntity> list = Allay.this.f_19853_.m_6443_(ItemEntity.class,
                                 Allay.this.m_142469_().m_82377_(1.0, 1.0, 1.0), this.ALLOWED_ITEMS);
@@ -970,7 +971,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                             Allay.this.m_21573_().m_5624_((Entity) list.get(0), 1.2000000476837158);
                             ItemStack stack = ((ItemEntity) list.get(0)).m_32055_();
                             stack.m_41777_();
-                            stack.m_41764_(stack.m_41613_() + itemstack.m_41613_());
+                            itemstack.m_41764_(itemstack.m_41613_() + stack.m_41613_());
                             ((ItemEntity) list.get(0)).m_146870_();
                         }
                     } else {
