@@ -26,7 +26,7 @@ public class ForgeConfigSpec {
 
     public boolean isLoaded() { return config != null; }
 
-    /** A fresh config holding read's values in definition order: missing or wrong-typed ones at their default, ints clamped into range. */
+    /** A fresh config holding read's values in definition order: missing, wrong-typed or out-of-range ones at their default. */
     public CommentedConfig correct(UnmodifiableConfig read) {
         CommentedConfig c = TomlFormat.newConfig(LinkedHashMap::new);
         for (ConfigValue<?> v : values) {
