@@ -74,6 +74,7 @@ public class StubHost {
     public EntityModelSet modelSet;
     public final Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
     public Map<EntityType<?>, EntityRendererProvider<?>> renderers;
+    private final Map<EntityType<?>, EntityRenderer<?>> built = new LinkedHashMap<>();
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = new ServerLevel(server);
 
@@ -229,10 +230,10 @@ public class StubHost {
         return spawned;
     }
 
-    /** Renders one frame of the entity through its registered renderer, recording instead of drawing. */
+    /** Renders one frame of the entity through its type's renderer, built once and kept as the game does, recording instead of drawing. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> Frame render(T entity) {
-        EntityRenderer<T> renderer = (EntityRenderer<T>) renderers.get(entity.getType()).create(new EntityRendererProvider.Context(modelSet));
+        EntityRenderer<T> renderer = (EntityRenderer<T>) built.computeIfAbsent(entity.getType(), t -> renderers.get(t).create(new EntityRendererProvider.Context(modelSet)));
         Frame frame = new Frame(new PoseStack(), new RecordingBufferSource(), renderer.getPackedLightCoords(entity, 0.0F));
         renderer.m_7392_(entity, entity.m_146908_(), 0.0F, frame.pose(), frame.buffer(), frame.light());
         out.println("rendered " + renderer.getClass().getSimpleName() + " with texture " + renderer.m_5478_(entity) + ", light " + frame.light()

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.18's net.minecraft.world.entity.LivingEntity, not the real class: health, attributes,
-// hand slots, damage and death, the last attacker, line of sight, and the tick that runs the AI step.
+// hand slots, damage and death, the last attacker, line of sight, and the tick that runs the AI step and eases the
+// walk animation toward the distance moved.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -26,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.FLOAT);
@@ -35,6 +37,7 @@ public abstract class LivingEntity extends Entity {
     public int deathTime;
     public int invulnerableTime;
     public float yHeadRot;
+    public float animationSpeedOld, animationSpeed, animationPosition;
     protected boolean dead;
     private float lastHurt;
     @Nullable
@@ -265,10 +268,14 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_8119_() {
+        Vec3 from = m_20182_();
         super.m_8119_();
         if (!isRemoved()) {
             m_8107_();
         }
+        animationSpeedOld = animationSpeed;
+        animationSpeed += ((float) Math.min(m_20182_().m_82546_(from).length() * 4.0, 1.0) - animationSpeed) * 0.4F;
+        animationPosition += animationSpeed;
     }
 
     public void m_8107_() {

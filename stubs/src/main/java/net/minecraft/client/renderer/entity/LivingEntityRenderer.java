@@ -28,22 +28,24 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     @Override
     public M m_7200_() { return f_115290_; }
 
-    /** Limb swing and its amount are passed as 0; ageInTicks = tickCount + partialTicks; head yaw = yHeadRot - yRot (no body rotation here). */
+    /** Limb swing and its amount come from the walk animation; ageInTicks = tickCount + partialTicks; head yaw = yHeadRot - yRot (no body rotation here). */
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack pose, MultiBufferSource buffer, int packedLight) {
         pose.m_85836_();
         f_115290_.f_102610_ = entity.m_6162_();
         float ageInTicks = entity.f_19797_ + partialTicks, headYaw = entity.yHeadRot - entity.m_146908_(), headPitch = entity.m_146909_();
+        float amount = Math.min(1, entity.animationSpeedOld + partialTicks * (entity.animationSpeed - entity.animationSpeedOld));
+        float swing = entity.animationPosition - entity.animationSpeed * (1 - partialTicks);
         pose.m_85845_(Vector3f.f_122225_.m_122240_(180.0F - entity.m_146908_()));
         pose.m_85841_(-1.0F, -1.0F, 1.0F);
         pose.m_85837_(0.0D, -1.501F, 0.0D);
-        f_115290_.m_6839_(entity, 0, 0, partialTicks);
-        f_115290_.m_6973_(entity, 0, 0, ageInTicks, headYaw, headPitch);
+        f_115290_.m_6839_(entity, swing, amount, partialTicks);
+        f_115290_.m_6973_(entity, swing, amount, ageInTicks, headYaw, headPitch);
         ResourceLocation texture = m_5478_(entity);
         RenderType type = !entity.m_20145_() ? RenderType.entityCutoutNoCull(texture)
                 : Minecraft.m_91087_().m_91314_(entity) ? RenderType.m_110491_(texture) : null;
         if (type != null) f_115290_.m_7695_(pose, buffer.m_6299_(type), packedLight, m_115338_(entity, 0), 1, 1, 1, 1);
-        for (RenderLayer<T, M> layer : layers) layer.m_6494_(pose, buffer, packedLight, entity, 0, 0, partialTicks, ageInTicks, headYaw, headPitch);
+        for (RenderLayer<T, M> layer : layers) layer.m_6494_(pose, buffer, packedLight, entity, swing, amount, partialTicks, ageInTicks, headYaw, headPitch);
         pose.m_85849_();
         super.m_7392_(entity, entityYaw, partialTicks, pose, buffer, packedLight);
     }
