@@ -51,9 +51,9 @@ public final class ModelPart {
     /** Like the real one, but a part with cubes reports its name to the buffer instead of emitting vertices. */
     public void m_104306_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
         if (!visible || cubes.isEmpty() && children.isEmpty()) return;
-        if (!cubes.isEmpty()) buffer.drawPart(name, pose, light, overlay, r, g, b, a);
         pose.m_85836_();
         m_104299_(pose);
+        if (!cubes.isEmpty()) buffer.drawPart(name, pose, light, overlay, r, g, b, a);
         for (ModelPart child : children.values()) child.m_104306_(pose, buffer, light, overlay, r, g, b, a);
         pose.m_85849_();
     }
