@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.18's net.minecraft.network.syncher.SynchedEntityData, not the real class: per-entity
-// synced values by id; ids are numbered per class on top of the superclass's, as in the game.
+// synced values by id; ids are numbered per class on top of the superclass's, as in the game; a client copy of the
+// entity takes the server copy's values as the game's data packets bring them.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -41,5 +42,10 @@ public class SynchedEntityData {
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         m_135370_(key);
         items.put(key.id(), value);
+    }
+
+    /** The server copy's values arriving at this, the client copy's data. */
+    public void assignValues(SynchedEntityData server) {
+        items.putAll(server.items);
     }
 }

@@ -63,6 +63,10 @@ public abstract class Entity {
 
     protected abstract void m_7380_(CompoundTag tag);
 
+    public SynchedEntityData getEntityData() {
+        return f_19804_;
+    }
+
     public EntityType<?> getType() {
         return type;
     }
