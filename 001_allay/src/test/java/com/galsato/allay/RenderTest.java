@@ -78,7 +78,8 @@ class RenderTest {
         assertTrue(draws(allay).get(0).contains(" 2/allay_base_2.png"));
         allay.setColor(DyeColor.RED);
         assertTrue(draws(allay).get(0).contains(" 2/allay_2.png"));
-        allay.dancing = 1;
+        allay = onClient(true, 1);
+        allay.setColor(DyeColor.RED);
         assertTrue(draws(allay).get(0).contains(" 2/allay_happy_2.png"));
         allay.setColor(DyeColor.LIGHT_BLUE);
         assertTrue(draws(allay).get(0).contains(" 2/allay_happy_base_2.png"));
@@ -96,7 +97,8 @@ class RenderTest {
         assertEquals(List.of("entity_translucent allay_eye.png" + white, "entity_translucent allay.png" + red), draws(allay).subList(1, 3));
         AllayModConfig.ALLAY_MODEL.set(2);
         assertEquals(List.of("entity_translucent 2/allay_eye_2.png" + white, "entity_translucent 2/allay_2.png" + red), draws(allay).subList(1, 3));
-        allay.dancing = 1;
+        allay = onClient(true, 1);
+        allay.setColor(DyeColor.RED);
         assertEquals(List.of("entity_translucent 2/allay_happy_eye_2.png" + white, "entity_translucent 2/allay_happy_2.png" + red), draws(allay).subList(1, 3));
         allay.setInvisible(true);
         assertEquals(List.of(), draws(allay));

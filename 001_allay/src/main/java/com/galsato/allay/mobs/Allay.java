@@ -866,7 +866,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 	public float getDancingTick()
 	{
-		return dancing;
+		return dancingAnimationTicks;
 	}
 
 	public boolean m_142592_()
