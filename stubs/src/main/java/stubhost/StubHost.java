@@ -104,11 +104,11 @@ public class StubHost {
 
     /** Loading as the host does it, up to a world whose server configs are loaded. */
     public StubHost start() throws Exception {
-        ModLoadingContext.reset();
         List<Class<?>> classes = modClasses();
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("no @Mod class on the classpath"));
         modId = modClass.getAnnotation(Mod.class).value();
+        ModLoadingContext.reset(modId);
         mod = modClass.getConstructor().newInstance();
         out.println("constructed " + modClass.getName() + " for mod id " + modId);
         for (Class<?> c : classes) {

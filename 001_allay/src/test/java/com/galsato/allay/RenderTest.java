@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -102,9 +101,8 @@ class RenderTest {
         assertEquals(List.of("entity_translucent 2/allay_happy_eye_2.png" + white, "entity_translucent 2/allay_happy_2.png" + red), draws(allay).subList(1, 3));
         allay.setInvisible(true);
         assertEquals(List.of(), draws(allay));
-        Minecraft.m_91087_().glowing.add(allay);
+        allay.setGlowingTag(true);
         assertEquals(List.of("outline 2/allay_happy_2.png" + white, "outline 2/allay_happy_eye_2.png" + white, "outline 2/allay_happy_2.png" + red), draws(allay));
-        Minecraft.m_91087_().glowing.remove(allay);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.galsato.allay.registrations.configs.AllayModConfig;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RecordingBufferSource.Draw;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -100,9 +99,8 @@ class RenderTest {
 
         allay.setInvisible(true);
         assertEquals(List.of(), host.render(allay).buffer().draws());
-        Minecraft.m_91087_().glowing.add(allay);
+        allay.setGlowingTag(true);
         StubHost.Frame glowing = host.render(allay);
-        Minecraft.m_91087_().glowing.clear();
         assertEquals(List.of("outline 2/allay_2.png " + WHITE, "outline 2/allay_eye_2.png " + WHITE, "outline 2/allay_2.png " + RED), draws(glowing, "outline"));
     }
 
@@ -117,9 +115,8 @@ class RenderTest {
         assertEquals("entity_cutout_no_cull allay_happy.png " + RED, draws(host.render(allay), "entity_cutout_no_cull").get(1));
 
         allay.setInvisible(true);
-        Minecraft.m_91087_().glowing.add(allay);
+        allay.setGlowingTag(true);
         List<Draw> glowing = host.render(allay).buffer().draws();
-        Minecraft.m_91087_().glowing.clear();
         assertTrue(glowing.stream().allMatch(d -> d.renderType().equals("outline")));
     }
 

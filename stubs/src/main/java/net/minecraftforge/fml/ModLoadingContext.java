@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.ModLoadingContext, not the real class: the one mod's ("allay") loading state.
+// Stand-in for Forge's net.minecraftforge.fml.ModLoadingContext, not the real class: the loading state of the mod being loaded.
 package net.minecraftforge.fml;
 
 import java.util.ArrayList;
@@ -11,20 +11,23 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ModLoadingContext {
-    private static ModLoadingContext current = new ModLoadingContext();
+    private static ModLoadingContext current = new ModLoadingContext(null);
+    private final String modId;
     private final IEventBus modEventBus = new EventBus();
     private final List<ModConfig> configs = new ArrayList<>();
 
+    private ModLoadingContext(String modId) { this.modId = modId; }
+
     public static ModLoadingContext get() { return current; }
 
-    /** Host: a fresh run: new mod bus and config list, Forge bus listeners and registries emptied. */
-    public static void reset() {
-        current = new ModLoadingContext();
+    /** Host: a fresh run of the mod with this id: new mod bus and config list, Forge bus listeners and registries emptied. */
+    public static void reset(String modId) {
+        current = new ModLoadingContext(modId);
         ((EventBus) MinecraftForge.EVENT_BUS).clear();
         ForgeRegistries.clear();
     }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec, "allay")); }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec, modId)); }
 
     /** Host: the configs registered in this run, in order. */
     public List<ModConfig> getConfigs() { return configs; }

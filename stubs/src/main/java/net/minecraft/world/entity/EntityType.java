@@ -2,9 +2,11 @@
 // category, size and tracking range.
 package net.minecraft.world.entity;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
@@ -39,9 +41,11 @@ public class EntityType<T extends Entity> {
         return clientTrackingRange;
     }
 
+    /** The description id, from the type's registry key; a vanilla type is not in the mods' registry. */
     @Override
     public String toString() {
-        return "entity.minecraft." + id;
+        ResourceLocation key = ForgeRegistries.ENTITIES.getKey(this);
+        return key == null ? "entity.minecraft." + id : "entity." + key.getNamespace() + "." + key.getPath();
     }
 
     public interface EntityFactory<T extends Entity> {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.18's net.minecraft.world.entity.Mob, not the real class: goals and target goals,
-// navigation, look and move control, target, loot pick-up, held-slot drops, ambient sound and its server AI step.
+// navigation, look and move control, target, loot pick-up, held-slot drops, saved hand items, ambient sound and its
+// server AI step.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -9,6 +10,7 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -50,6 +52,25 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8099_() {
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        CompoundTag hands = new CompoundTag();
+        hands.m_128365_("MainHand", m_21205_().save(new CompoundTag()));
+        hands.m_128365_("OffHand", m_21206_().save(new CompoundTag()));
+        tag.m_128365_("HandItems", hands);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        CompoundTag hands = tag.m_128469_("HandItems");
+        if (hands.m_128441_("MainHand")) {
+            setItemSlot(EquipmentSlot.MAINHAND, ItemStack.of(hands.m_128469_("MainHand")));
+            setItemSlot(EquipmentSlot.OFFHAND, ItemStack.of(hands.m_128469_("OffHand")));
+        }
     }
 
     protected PathNavigation m_6037_(Level level) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18's net.minecraft.world.item.ItemStack, not the real class: an item and a count.
 package net.minecraft.world.item;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -55,6 +57,19 @@ public final class ItemStack {
 
     public ItemStack m_41777_() {
         return m_41619_() ? f_41583_ : new ItemStack(item, count);
+    }
+
+    /** Writes the item's id and count into the tag. */
+    public CompoundTag save(CompoundTag tag) {
+        tag.putString("id", Items.key(m_41720_()).toString());
+        tag.m_128344_("Count", (byte) m_41613_());
+        return tag;
+    }
+
+    /** Reads a stack that {@link #save} wrote; an unknown id gives the empty stack. */
+    public static ItemStack of(CompoundTag tag) {
+        Item item = Items.byKey(new ResourceLocation(tag.m_128461_("id")));
+        return item == null ? f_41583_ : new ItemStack(item, tag.getByte("Count"));
     }
 
     @Override

@@ -2,7 +2,13 @@
 // their tests name.
 package net.minecraft.world.item;
 
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
 public class Items {
+    private static final Map<String, Item> VANILLA = new HashMap<>();
     public static final Item f_41852_ = item("air", 64);
     public static final Item f_42572_ = item("cookie", 64);
     public static final Item f_41984_ = item("jukebox", 64);
@@ -29,13 +35,27 @@ public class Items {
 
     static {
         for (DyeColor color : DyeColor.values()) {
-            new DyeItem(color, new Item.Properties()).name = color.name().toLowerCase() + "_dye";
+            DyeItem dye = new DyeItem(color, new Item.Properties());
+            dye.name = color.name().toLowerCase() + "_dye";
+            VANILLA.put(dye.name, dye);
         }
     }
 
     private static Item item(String name, int stackSize) {
         Item item = new Item(new Item.Properties().stacksTo(stackSize));
         item.name = name;
+        VANILLA.put(name, item);
         return item;
+    }
+
+    /** The item's id: its registry name for a mod's item, minecraft:name for a vanilla one. */
+    static ResourceLocation key(Item item) {
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(item);
+        return key != null ? key : new ResourceLocation("minecraft", item.name);
+    }
+
+    static Item byKey(ResourceLocation key) {
+        Item item = ForgeRegistries.ITEMS.getValue(key);
+        return item != null || !key.getNamespace().equals("minecraft") ? item : VANILLA.get(key.getPath());
     }
 }
