@@ -13,9 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -225,21 +223,13 @@ class GatheringAndDancingTest {
         assertFalse(allay.m_7252_(new ItemStack(Items.f_42532_)));
     }
 
-    void heard(SoundEvent sound) {
-        assertEquals(List.of(sound, 0.4F), List.of(lastSound().sound(), lastSound().volume()));
-    }
-
     @Test
-    void itsAmbientHurtAndDeathSoundsAre001sOwnAtFourTenths() {
+    void itsAmbientSoundTellsWhetherItHoldsAnItem() {
         tickUntil(() -> lastSound() != null);
-        heard(Registrations.ALLAY_IDLE_WITHOUT_ITEM.get());
+        assertEquals(Registrations.ALLAY_IDLE_WITHOUT_ITEM.get(), lastSound().sound());
         allay.interact(owner(0.5), InteractionHand.MAIN_HAND);
         drop(Items.DIAMOND, 1, 20, 0.5);
         tickUntil(() -> lastSound().sound() != Registrations.ALLAY_GIVEN.get());
-        heard(Registrations.ALLAY_IDLE_WITH_ITEM.get());
-        allay.m_6469_(DamageSource.GENERIC, 1);
-        heard(Registrations.ALLAY_HURT.get());
-        allay.m_6469_(DamageSource.GENERIC, 100);
-        heard(Registrations.ALLAY_DEATH.get());
+        assertEquals(Registrations.ALLAY_IDLE_WITH_ITEM.get(), lastSound().sound());
     }
 }

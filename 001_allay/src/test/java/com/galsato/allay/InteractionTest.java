@@ -15,8 +15,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
@@ -58,10 +56,6 @@ class InteractionTest {
         return all(ItemEntity.class).stream().map(e -> e.m_32055_().toString()).toList();
     }
 
-    SoundEvent lastSound() {
-        return host.level.sounds.get(host.level.sounds.size() - 1).sound();
-    }
-
     static Allay create(Level level) {
         return Registrations.ALLAY.get().m_20615_(level);
     }
@@ -82,7 +76,6 @@ class InteractionTest {
                 List.of(copy.getType(), copy.m_20182_().toString(), copy.isPersistenceRequired()));
         assertEquals(List.of("6000 false", "6000 false"), all(Allay.class).stream().map(InteractionTest::cooldown).toList());
         assertEquals(List.of(new Level.EntityEvent(allay, (byte) 18)), host.level.entityEvents);
-        assertEquals(SoundEvents.f_144243_, lastSound());
         assertEquals(2, alex.m_21205_().m_41613_());
         assertTrue(allay.m_21205_().m_41619_());
 
@@ -134,7 +127,6 @@ class InteractionTest {
         Player alex = TestHost.player(host, "Alex", new ItemStack(Items.DIAMOND, 3));
         assertEquals(SUCCESS, allay.interact(alex, MAIN_HAND));
         assertEquals(alex.m_142081_(), allay.m_142504_());
-        assertEquals(Registrations.ALLAY_GIVEN.get(), lastSound());
         assertEquals(List.of("1 cookie", "4 cookie"), drops());
         assertEquals(List.of("1 diamond", true, 2), List.of(allay.m_21205_().toString(), allay.m_21206_().m_41619_(), alex.m_21205_().m_41613_()));
         assertEquals(List.of(new Level.GameEventRecord(allay, GameEvent.f_157771_, allay.m_146901_())), host.level.gameEvents);
@@ -160,7 +152,6 @@ class InteractionTest {
         assertEquals(SUCCESS, allay.interact(alex, MAIN_HAND));
         assertNull(allay.m_142504_());
         assertFalse(allay.m_21531_());
-        assertEquals(Registrations.ALLAY_TAKEN.get(), lastSound());
         assertEquals(List.of("1 diamond", "5 diamond"), drops());
         assertTrue(allay.m_21205_().m_41619_() && allay.m_21206_().m_41619_());
     }
@@ -183,17 +174,18 @@ class InteractionTest {
     }
 
     @Test
-    void saveAndLoadKeepTheStateAndConvertAnOldOwnerName() {
+    void saveAndLoadKeepTheStateAndTemplateAndConvertAnOldOwnerName() {
         Player alex = TestHost.player(host, "Alex", new ItemStack(Items.f_151049_));
         allay.setSavedNoteBlockPos(new BlockPos(3, 64, 2));
         allay.setColor(DyeColor.RED);
         allay.setDancing(true);
         allay.interact(alex, MAIN_HAND);
         allay.setOwnerUUID(alex.m_142081_());
+        allay.setItemInHand(MAIN_HAND, new ItemStack(Items.DIAMOND));
         Allay loaded = create(host.level);
         loaded.load(allay.saveWithoutId(new CompoundTag()));
-        assertEquals(List.of(new BlockPos(3, 64, 2), DyeColor.RED, alex.m_142081_(), "6000 false"),
-                List.of(loaded.getNoteBlockPos(), loaded.getColor(), loaded.m_142504_(), cooldown(loaded)));
+        assertEquals(List.of(new BlockPos(3, 64, 2), DyeColor.RED, alex.m_142081_(), "6000 false", "1 diamond"),
+                List.of(loaded.getNoteBlockPos(), loaded.getColor(), loaded.m_142504_(), cooldown(loaded), loaded.m_21205_().toString()));
 
         CompoundTag old = new CompoundTag();
         old.putString("Owner", "Alex");

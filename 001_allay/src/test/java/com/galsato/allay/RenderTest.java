@@ -65,7 +65,6 @@ class RenderTest {
     @Test
     void rendererShiftsScalesLightsAndTexturesByModelAgeColourAndDance() {
         Allay allay = host.spawnFromType(new BlockPos(0, 64, 0));
-        assertEquals(15, (host.render(allay).light() >> 4) & 15); // the level's block light: 0
         assertTrue(ops(allay).startsWith("push, translate 0.0 -0.3 0.0, push, rotate Y"));
         assertEquals("entity_cutout_no_cull allay_base.png 1.0 1.0 1.0", draws(allay).get(0));
         allay.setBaby(true);

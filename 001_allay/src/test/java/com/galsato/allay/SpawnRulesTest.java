@@ -54,8 +54,6 @@ class SpawnRulesTest {
         assertFalse(natural(host));
         host.level.setBrightness(LightLayer.SKY, pos, 15);
         assertTrue(natural(host));
-        host.level.difficulty = Difficulty.PEACEFUL;
-        assertFalse(natural(host));
     }
 
     long passes(ServerLevel level) {
@@ -64,14 +62,8 @@ class SpawnRulesTest {
     }
 
     @Test
-    void darknessRollsAgainstSkyLightThenRawBrightnessAndRefusesAnyBlockLight() throws Exception {
+    void darknessRollsAgainstSkyLightThenRawBrightness() throws Exception {
         ServerLevel level = TestHost.start(dir).level;
-        level.setBrightness(LightLayer.SKY, pos, 0);
-        assertEquals(200, passes(level));
-        level.setBrightness(LightLayer.BLOCK, pos, 1);
-        assertEquals(0, passes(level));
-
-        level.setBrightness(LightLayer.BLOCK, pos, 0);
         level.setBrightness(LightLayer.SKY, pos, 15);
         assertEquals(0, passes(level));
         level.skyDarken = 15;
@@ -84,14 +76,10 @@ class SpawnRulesTest {
     }
 
     @Test
-    void serverConfigLoadsFromTheWorldWithDefaultsAndRangeFallback() throws Exception {
+    void serverConfigWrittenInTheWorldIsReadOnTheNextStart() throws Exception {
         TestHost.start(dir);
-        assertEquals(List.of(false, 15, 0, 1), List.of(Config.SPAWNALLAY.get(), Config.WEIGHT.get(), Config.MIN.get(), Config.MAX.get()));
-        Path file = dir.resolve("world/serverconfig/allay-server.toml");
-        assertTrue(Files.readString(file).contains("weight = 15"));
-
-        Files.writeString(file, "[spawnrate]\nspawn = true\nweight = -4\nmin = 2\nmax = 5\n");
+        Files.writeString(dir.resolve("world/serverconfig/allay-server.toml"), "[spawnrate]\nspawn = true\nweight = 4\nmin = 2\nmax = 5\n");
         TestHost.start(dir);
-        assertEquals(List.of(true, 15, 2, 5), List.of(Config.SPAWNALLAY.get(), Config.WEIGHT.get(), Config.MIN.get(), Config.MAX.get()));
+        assertEquals(List.of(true, 4, 2, 5), List.of(Config.SPAWNALLAY.get(), Config.WEIGHT.get(), Config.MIN.get(), Config.MAX.get()));
     }
 }

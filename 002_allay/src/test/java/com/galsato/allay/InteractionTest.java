@@ -199,19 +199,20 @@ class InteractionTest {
     }
 
     @Test
-    void noteBlockColourGlowAndAngerSurviveSaveAndLoad() {
+    void noteBlockColourGlowAngerAndHeldItemsSurviveSaveAndLoad() {
         Player steve = holding("Steve", Items.DIAMOND, 1);
         allay.setSavedNoteBlockPos(new BlockPos(3, 65, -2));
         allay.setColor(DyeColor.PURPLE);
         allay.setGlow(1);
         allay.m_7870_(25);
         allay.m_6925_(steve.m_142081_());
+        hold(new ItemStack(Items.DIAMOND), new ItemStack(Items.DIAMOND, 5));
         CompoundTag tag = allay.saveWithoutId(new CompoundTag());
 
         Allay loaded = host.spawnFromType(new BlockPos(5, 64, 5));
         loaded.load(tag);
-        assertEquals(List.of(new BlockPos(3, 65, -2), DyeColor.PURPLE, 1, 25, steve.m_142081_()),
-                List.of(loaded.getSavedNoteBlockPos(), loaded.getColor(), loaded.getGlow(), loaded.m_6784_(), loaded.m_6120_()));
+        assertEquals(List.of(new BlockPos(3, 65, -2), DyeColor.PURPLE, 1, 25, steve.m_142081_(), "1 diamond, 5 diamond"),
+                List.of(loaded.getSavedNoteBlockPos(), loaded.getColor(), loaded.getGlow(), loaded.m_6784_(), loaded.m_6120_(), loaded.m_21205_() + ", " + loaded.m_21206_()));
 
         Allay bare = host.spawnFromType(new BlockPos(5, 64, 5));
         bare.setSavedNoteBlockPos(new BlockPos(1, 1, 1));

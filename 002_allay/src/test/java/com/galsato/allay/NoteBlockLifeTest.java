@@ -11,7 +11,9 @@ import com.galsato.allay.mobs.AllayFollowOwnerGoal;
 import com.galsato.allay.registrations.Registrations;
 
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
@@ -26,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -121,6 +124,21 @@ class NoteBlockLifeTest {
         ItemEntity dropped = (ItemEntity) left.get(left.size() - 1);
         assertEquals("2 diamond at (-2.5, 66.0, 0.5)", dropped.m_32055_() + " at " + dropped.m_20182_());
         assertTrue(allay.m_21206_().m_41619_() && left.contains(byTheBlock) && left.contains(cookie));
+    }
+
+    @Test
+    void beyond22BlocksFromItsNoteBlockItWandersTowardItUpAndDown() {
+        allay.setSavedNoteBlockPos(note(40, 64, 0));
+        allay.m_21468_(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND));
+        Set<Boolean> above = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            Vec3 from = allay.m_20182_();
+            restartWandering();
+            Vec3 to = allay.m_21573_().getTargetPos();
+            assertTrue(to.f_82479_ > Math.floor(from.f_82479_), to + " from " + from); // a block's centre
+            above.add(to.f_82480_ > from.f_82480_);
+        }
+        assertEquals(2, above.size());
     }
 
     @Test
