@@ -19,7 +19,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -158,17 +157,7 @@ public abstract class Entity {
         return false;
     }
 
-    protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos) {
-    }
-
-    protected void m_7355_(BlockPos pos, BlockState state) {
-    }
-
     public void m_7822_(byte id) {
-    }
-
-    public boolean m_142039_() {
-        return false;
     }
 
     public boolean m_20159_() {
@@ -267,10 +256,6 @@ public abstract class Entity {
         return xRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
     public BlockPos m_142538_() {
         return new BlockPos(position);
     }
@@ -291,14 +276,6 @@ public abstract class Entity {
 
     public void m_20256_(Vec3 motion) {
         this.deltaMovement = motion;
-    }
-
-    public Vec3 m_7939_() {
-        return new Vec3(0.0, eyeHeight, dimensions.width * 0.4F);
-    }
-
-    public float m_6073_() {
-        return f_19853_.m_46803_(m_142538_()) / 15.0F;
     }
 
     public double m_20275_(double x, double y, double z) {

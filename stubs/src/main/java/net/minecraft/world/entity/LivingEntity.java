@@ -15,7 +15,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.tags.Tag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -26,7 +25,6 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
@@ -38,13 +36,10 @@ public abstract class LivingEntity extends Entity {
     public int invulnerableTime;
     public float yHeadRot;
     public float animationSpeedOld, animationSpeed, animationPosition;
-    protected boolean dead;
     private float lastHurt;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable
-    protected Player lastHurtByPlayer;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -140,15 +135,11 @@ public abstract class LivingEntity extends Entity {
         if (attacker instanceof LivingEntity living) {
             setLastHurtByMob(living);
         }
-        if (attacker instanceof Player player) {
-            lastHurtByPlayer = player;
-        }
         if (fresh) {
             f_19853_.m_7605_(this, (byte) 2);
         }
         if (m_21224_()) {
             playSound(m_5592_());
-            dead = true;
             f_19853_.m_7605_(this, (byte) 3);
         } else if (fresh) {
             playSound(m_7975_(source));
@@ -183,7 +174,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void setLastHurtByPlayer(@Nullable Player player) {
-        this.lastHurtByPlayer = player;
     }
 
     public boolean canAttack(LivingEntity target) {
@@ -230,10 +220,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public MobType m_6336_() {
-        return MobType.f_21640_;
-    }
-
     protected float m_6121_() {
         return 1.0F;
     }
@@ -246,10 +232,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     protected SoundEvent m_7975_(DamageSource source) {
         return null;
-    }
-
-    protected void m_6197_(Tag<Fluid> fluidTag) {
-        m_20256_(m_20184_().m_82520_(0.0, 0.04, 0.0));
     }
 
     @Override

@@ -85,10 +85,6 @@ public abstract class Mob extends LivingEntity {
         return reason == MobSpawnType.SPAWNER || level.m_8055_(pos.m_7495_()).m_60734_().hasCollision();
     }
 
-    public GoalSelector getTargetSelector() {
-        return f_21346_;
-    }
-
     public PathNavigation m_21573_() {
         return f_21344_;
     }
@@ -152,16 +148,8 @@ public abstract class Mob extends LivingEntity {
         return false;
     }
 
-    public boolean m_6573_(Player player) {
-        return !m_21523_();
-    }
-
     public int m_8132_() {
         return 40;
-    }
-
-    protected boolean m_8028_() {
-        return false;
     }
 
     @Nullable

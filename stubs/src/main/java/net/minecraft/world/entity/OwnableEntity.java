@@ -8,7 +8,4 @@ import javax.annotation.Nullable;
 public interface OwnableEntity {
     @Nullable
     UUID m_142504_();
-
-    @Nullable
-    Entity m_142480_();
 }

@@ -11,12 +11,12 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-    private record Data(Heightmap.Types heightmap, Type placement, SpawnPredicate<?> predicate) {}
+    private record Data(Type placement, SpawnPredicate<?> predicate) {}
 
     private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
 
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        if (DATA_BY_TYPE.put(type, new Data(heightmap, placement, predicate)) != null) {
+        if (DATA_BY_TYPE.put(type, new Data(placement, predicate)) != null) {
             throw new IllegalStateException("Duplicate registration for type " + type);
         }
     }
@@ -33,7 +33,7 @@ public class SpawnPlacements {
     }
 
     public enum Type {
-        ON_GROUND, IN_WATER, NO_RESTRICTIONS
+        ON_GROUND, NO_RESTRICTIONS
     }
 
     @FunctionalInterface

@@ -86,10 +86,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         return entity == m_142480_();
     }
 
-    public boolean m_7757_(LivingEntity target, LivingEntity owner) {
-        return true;
-    }
-
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

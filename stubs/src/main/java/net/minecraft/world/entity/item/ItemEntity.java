@@ -40,10 +40,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
     public boolean m_32063_() {
         return pickupDelay > 0;
     }

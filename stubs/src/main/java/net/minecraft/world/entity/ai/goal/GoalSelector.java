@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 public class GoalSelector {
     public static final class WrappedGoal {
@@ -49,10 +48,6 @@ public class GoalSelector {
 
     public List<WrappedGoal> getAvailableGoals() {
         return availableGoals;
-    }
-
-    public Stream<Goal> getRunningGoals() {
-        return availableGoals.stream().filter(WrappedGoal::isRunning).map(WrappedGoal::getGoal);
     }
 
     public void tick() {

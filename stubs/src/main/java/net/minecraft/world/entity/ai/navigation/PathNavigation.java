@@ -70,10 +70,6 @@ public abstract class PathNavigation {
     public void m_7008_(boolean canFloat) {
     }
 
-    public boolean m_6342_(BlockPos pos) {
-        return !f_26495_.m_8055_(pos.m_7495_()).m_60795_();
-    }
-
     public void m_7638_() {
         if (path == null) {
             return;
