@@ -4,8 +4,6 @@ package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
     }
@@ -24,10 +22,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos m_7495_() {
         return m_142082_(0, -1, 0);
-    }
-
-    public BlockPos above() {
-        return m_142082_(0, 1, 0);
     }
 
     public BlockPos m_141950_(Vec3i other) {

@@ -19,10 +19,6 @@ public class CompoundTag implements Tag {
         return 10;
     }
 
-    public java.util.Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
     public Tag m_128365_(String key, Tag tag) {
         return tags.put(key, tag);
     }
@@ -88,10 +84,6 @@ public class CompoundTag implements Tag {
 
     public int m_128451_(String key) {
         return number(key).intValue();
-    }
-
-    public long getLong(String key) {
-        return number(key).longValue();
     }
 
     public float getFloat(String key) {

@@ -2,5 +2,4 @@
 package net.minecraft.tags;
 
 public interface Tag<T> {
-    boolean contains(T value);
 }

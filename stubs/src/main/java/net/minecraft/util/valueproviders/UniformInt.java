@@ -19,12 +19,4 @@ public class UniformInt {
     public int m_142270_(Random random) {
         return min + random.nextInt(max - min + 1);
     }
-
-    public int getMinValue() {
-        return min;
-    }
-
-    public int getMaxValue() {
-        return max;
-    }
 }
