@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.18's net.minecraft.world.damagesource.DamageSource, not the real class: a named damage
-// cause with the entity behind it.
+// Stand-in for Minecraft 1.18's net.minecraft.world.damagesource.DamageSource, not the real class: a damage cause
+// with the entity behind it.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -11,12 +11,10 @@ public class DamageSource {
     public static final DamageSource GENERIC = new DamageSource("generic", null);
     public static final DamageSource FALL = new DamageSource("fall", null);
     public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld", null);
-    public final String msgId;
     @Nullable
     private final Entity entity;
 
     public DamageSource(String msgId, @Nullable Entity entity) {
-        this.msgId = msgId;
         this.entity = entity;
     }
 
