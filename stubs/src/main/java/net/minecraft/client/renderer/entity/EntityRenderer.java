@@ -9,8 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LightLayer;
 
 public abstract class EntityRenderer<T extends Entity> {
-    public float shadowRadius;
-
     protected EntityRenderer(EntityRendererProvider.Context context) {}
 
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack pose, MultiBufferSource buffer, int packedLight) {}
