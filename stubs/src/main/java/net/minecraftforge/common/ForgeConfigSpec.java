@@ -24,8 +24,6 @@ public class ForgeConfigSpec {
         values.forEach(v -> v.spec = this);
     }
 
-    public boolean isLoaded() { return config != null; }
-
     /** A fresh config holding read's values in definition order: missing, wrong-typed or out-of-range ones at their default. */
     public CommentedConfig correct(UnmodifiableConfig read) {
         CommentedConfig c = TomlFormat.newConfig(LinkedHashMap::new);
@@ -58,16 +56,16 @@ public class ForgeConfigSpec {
         public Builder pop() { currentPath.remove(currentPath.size() - 1); return this; }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(fullPath(path), defaultValue, classCheck(defaultValue), comment));
+            return add(new ConfigValue<>(fullPath(path), classCheck(defaultValue), comment));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(fullPath(path), defaultValue, classCheck(defaultValue), comment));
+            return add(new BooleanValue(fullPath(path), classCheck(defaultValue), comment));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             String c = (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max;
-            return add(new IntValue(fullPath(path), defaultValue,
+            return add(new IntValue(fullPath(path),
                     raw -> raw instanceof Integer i && i >= min && i <= max ? raw : defaultValue, c));
         }
 
@@ -88,21 +86,15 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
-        private final T defaultValue;
         private final UnaryOperator<Object> corrector;
         private final String comment;
         private ForgeConfigSpec spec;
 
-        ConfigValue(List<String> path, T defaultValue, UnaryOperator<Object> corrector, String comment) {
+        ConfigValue(List<String> path, UnaryOperator<Object> corrector, String comment) {
             this.path = path;
-            this.defaultValue = defaultValue;
             this.corrector = corrector;
             this.comment = comment;
         }
-
-        public List<String> getPath() { return path; }
-
-        public T getDefault() { return defaultValue; }
 
         @Override
         public T get() { return loaded().get(path); }
@@ -116,10 +108,10 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, Boolean def, UnaryOperator<Object> corrector, String comment) { super(path, def, corrector, comment); }
+        BooleanValue(List<String> path, UnaryOperator<Object> corrector, String comment) { super(path, corrector, comment); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, Integer def, UnaryOperator<Object> corrector, String comment) { super(path, def, corrector, comment); }
+        IntValue(List<String> path, UnaryOperator<Object> corrector, String comment) { super(path, corrector, comment); }
     }
 }

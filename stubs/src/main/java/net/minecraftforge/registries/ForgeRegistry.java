@@ -8,20 +8,13 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
-    private final ResourceLocation name;
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
-
-    public ForgeRegistry(ResourceLocation name) { this.name = name; }
-
-    @Override public ResourceLocation getRegistryName() { return name; }
 
     @Override
     public void register(ResourceLocation key, V value) {
         if (entries.containsKey(key)) throw new IllegalArgumentException("The name " + key + " has been registered twice, for " + entries.get(key) + " and " + value + ".");
         entries.put(key, value);
     }
-
-    @Override public boolean containsKey(ResourceLocation key) { return entries.containsKey(key); }
 
     @Override public V getValue(ResourceLocation key) { return entries.get(key); }
 

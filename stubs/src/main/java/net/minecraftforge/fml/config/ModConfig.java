@@ -16,7 +16,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER;
+        COMMON, SERVER;
 
         public String extension() { return name().toLowerCase(Locale.ROOT); }
     }

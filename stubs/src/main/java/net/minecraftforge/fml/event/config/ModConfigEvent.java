@@ -1,4 +1,4 @@
-// Stand-in for Forge 1.18's net.minecraftforge.fml.event.config.ModConfigEvent, not the real class: a config was loaded or reloaded.
+// Stand-in for Forge 1.18's net.minecraftforge.fml.event.config.ModConfigEvent, not the real class: a config was loaded.
 package net.minecraftforge.fml.event.config;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -13,9 +13,5 @@ public class ModConfigEvent extends Event {
 
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) { super(config); }
-    }
-
-    public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) { super(config); }
     }
 }
