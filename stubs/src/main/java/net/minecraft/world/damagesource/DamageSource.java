@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSource {
-    public static final DamageSource GENERIC = new DamageSource("generic", null);
     public static final DamageSource FALL = new DamageSource("fall", null);
     public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld", null);
     @Nullable

@@ -173,9 +173,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMobTimestamp = f_19797_;
     }
 
-    public void setLastHurtByPlayer(@Nullable Player player) {
-    }
-
     public boolean canAttack(LivingEntity target) {
         return target.m_6084_() && !(target instanceof Player player && player.m_150110_().f_35937_);
     }

@@ -9,7 +9,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public interface NeutralMob {
@@ -31,8 +30,6 @@ public interface NeutralMob {
 
     void setLastHurtByMob(@Nullable LivingEntity mob);
 
-    void setLastHurtByPlayer(@Nullable Player player);
-
     boolean canAttack(LivingEntity target);
 
     default void m_21678_(CompoundTag tag) {
@@ -53,9 +50,6 @@ public interface NeutralMob {
                 Entity entity = level.getEntity(uuid);
                 if (entity instanceof Mob mob) {
                     setLastHurtByMob(mob);
-                }
-                if (entity instanceof Player player) {
-                    setLastHurtByPlayer(player);
                 }
             }
         }
