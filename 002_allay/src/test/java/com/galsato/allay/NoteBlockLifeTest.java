@@ -20,6 +20,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -130,13 +131,15 @@ class NoteBlockLifeTest {
     void beyond22BlocksFromItsNoteBlockItWandersTowardItUpAndDown() {
         allay.setSavedNoteBlockPos(note(40, 64, 0));
         allay.m_21468_(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND));
+        allay.getAttribute(Attributes.f_22279_).setBaseValue(0); // speed 0: it stays at (0.5, 64, 0.5)
         Set<Boolean> above = new HashSet<>();
         for (int i = 0; i < 20; i++) {
-            Vec3 from = allay.m_20182_();
             restartWandering();
-            Vec3 to = allay.m_21573_().getTargetPos();
-            assertTrue(to.f_82479_ > Math.floor(from.f_82479_), to + " from " + from); // a block's centre
-            above.add(to.f_82480_ > from.f_82480_);
+            Vec3 to = allay.m_21573_().getTargetPos(); // a block's centre; none once it is there
+            if (to != null) {
+                assertTrue(to.f_82479_ >= 0.5, to.toString());
+                above.add(to.f_82480_ > 64);
+            }
         }
         assertEquals(2, above.size());
     }
