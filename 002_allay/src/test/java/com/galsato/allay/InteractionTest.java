@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
@@ -147,6 +148,13 @@ class InteractionTest {
         assertEquals(SUCCESS, click(owner));
         assertCalmed();
         assertEquals(2, drops().size());
+
+        // a stranger's empty main hand passes, so the game tries the off hand next
+        Player alex = TestHost.player(host, "Alex", ItemStack.f_41583_);
+        alex.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.DIAMOND, 5));
+        assertEquals(PASS, click(alex));
+        assertEquals(SUCCESS, allay.interact(alex, InteractionHand.OFF_HAND));
+        assertEquals("1 diamond, 4 diamond", allay.m_21205_() + ", " + alex.m_21206_());
     }
 
     @Test

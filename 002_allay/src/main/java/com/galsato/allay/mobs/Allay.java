@@ -409,9 +409,8 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
             return flag1 ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             ItemStack itemstack = player.m_21120_(hand);
-            // Copies the player's m_21205_ stack, not the stack in the hand used, trimmed to a
-            // count of 1.
-            ItemStack newitemstack = player.m_21205_().m_41777_();
+            // Copies the stack in the hand used, trimmed to a count of 1.
+            ItemStack newitemstack = itemstack.m_41777_();
             newitemstack.m_41764_(1);
             InteractionResult interactionresult;
             if (this.m_21824_()) {
@@ -874,7 +873,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     for (double x = -4.0; x < 5.0; ++x) {
                         for (double y = -4.0; y < 5.0; ++y) {
                             for (double z = -4.0; z < 5.0; ++z) {
-                                for (int listnumber = 0; listnumber < list.size(); ++listnumber) {
+                                for (int listnumber = list.size() - 1; listnumber >= 0; --listnumber) {
                                     ItemEntity currentX = (ItemEntity) list.get(listnumber);
                                     if (currentX.m_142538_().m_123341_() + x == Allay.this.savedNoteBlockPos.m_123341_()
                                             && currentX.m_142538_().m_123342_()
