@@ -1,9 +1,7 @@
 package com.galsato.allay;
 
 import com.galsato.allay.mobs.Allay;
-import com.galsato.allay.mobs.AllayModel;
 import com.galsato.allay.registrations.Config;
-import com.galsato.allay.registrations.MyModelLayers;
 import com.galsato.allay.registrations.Registrations;
 import com.galsato.allay.registrations.configs.AllayModConfig;
 import com.galsato.allay.registrations.configs.ConfigHelper;
@@ -15,7 +13,6 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -41,12 +38,6 @@ public class AllayMod {
 
 	@Mod.EventBusSubscriber(modid = AllayMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 	public static class ClientSetup {
-
-		@SubscribeEvent
-		public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
-			event.registerLayerDefinition(MyModelLayers.ALLAY_OUTER_LAYER, AllayModel::createOriginalBodyLayer);
-			event.registerLayerDefinition(MyModelLayers.ALLAY_LAYER, AllayModel::create);
-		}
 
 		@SubscribeEvent
 		public static void entityAttributeCreationEvent(EntityAttributeCreationEvent event) {

@@ -1,8 +1,6 @@
 package com.galsato.allay;
 
 import com.galsato.allay.mobs.Allay;
-import com.galsato.allay.mobs.AllayModel;
-import com.galsato.allay.registrations.MyModelLayers;
 import com.galsato.allay.registrations.Registrations;
 import com.galsato.allay.registrations.configs.AllayModConfig;
 import com.galsato.allay.registrations.configs.ConfigHelper;
@@ -11,7 +9,6 @@ import com.galsato.allay.registrations.configs.ConfigHolder;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.world.MobSpawnSettingsBuilder;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
@@ -41,11 +38,6 @@ public class AllayMod
     @Mod.EventBusSubscriber(modid = AllayMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public class ClientSetup {
 
-        @SubscribeEvent
-        public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
-            event.registerLayerDefinition(MyModelLayers.ALLAY_OUTER_LAYER, AllayModel::createBodyLayer);
-            event.registerLayerDefinition(MyModelLayers.ALLAY_LAYER, AllayModel::create);
-        }
         @SubscribeEvent
         public static void entityAttributeCreationEvent(EntityAttributeCreationEvent event) {
             event.put(Registrations.ALLAY.get(),Allay.createAttributes().m_22265_());

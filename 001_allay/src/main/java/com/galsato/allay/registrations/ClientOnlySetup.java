@@ -1,5 +1,6 @@
 package com.galsato.allay.registrations;
 
+import com.galsato.allay.mobs.AllayModel;
 import com.galsato.allay.mobs.AllayRenderer;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -17,5 +18,11 @@ public class ClientOnlySetup {
 	@SubscribeEvent
 	public static void registerEntityRenderer(EntityRenderersEvent.RegisterRenderers event) {
 		event.registerEntityRenderer(Registrations.ALLAY.get(), AllayRenderer::new);
+	}
+
+	@SubscribeEvent
+	public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
+		event.registerLayerDefinition(MyModelLayers.ALLAY_OUTER_LAYER, AllayModel::createOriginalBodyLayer);
+		event.registerLayerDefinition(MyModelLayers.ALLAY_LAYER, AllayModel::create);
 	}
 }

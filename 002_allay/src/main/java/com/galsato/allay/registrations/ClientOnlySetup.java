@@ -1,5 +1,6 @@
 package com.galsato.allay.registrations;
 
+import com.galsato.allay.mobs.AllayModel;
 import com.galsato.allay.mobs.AllayRenderer;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -18,5 +19,11 @@ public class ClientOnlySetup {
         // ALLAY.get() throws if the entity is not registered yet; renderer registration fires
         // after registries are filled.
         event.registerEntityRenderer(Registrations.ALLAY.get(), AllayRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        event.registerLayerDefinition(MyModelLayers.ALLAY_OUTER_LAYER, AllayModel::createBodyLayer);
+        event.registerLayerDefinition(MyModelLayers.ALLAY_LAYER, AllayModel::create);
     }
 }
