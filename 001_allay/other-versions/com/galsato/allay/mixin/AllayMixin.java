@@ -42,8 +42,8 @@ public abstract class AllayMixin extends PathfinderMob implements IAllay {
     }
 
     /**
-     * Runs before the vanilla interaction and never cancels it, so vanilla handling still runs
-     * afterwards.
+     * Runs before the vanilla interaction. A dye that changes the colour cancels it; otherwise
+     * vanilla handling still runs afterwards.
      */
     @Inject(at = @At("HEAD"), method = "mobInteract", cancellable = true)
     public void mobInteract(Player player, InteractionHand pHand, CallbackInfoReturnable<InteractionResult> callbackInfoReturnable) {
@@ -57,6 +57,7 @@ public abstract class AllayMixin extends PathfinderMob implements IAllay {
                 if (!player.getAbilities().instabuild) {
                     itemstack.shrink(1);
                 }
+                callbackInfoReturnable.setReturnValue(InteractionResult.SUCCESS);
             }
         }
 

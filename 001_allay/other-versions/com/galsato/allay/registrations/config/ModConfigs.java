@@ -37,9 +37,9 @@ public class ModConfigs
         try
         {
             Path path = FabricLoader.getInstance().getConfigDir();
-            String filename = "weaponmasterconfig.properties";
+            String filename = "allayconfig.properties";
             // The false argument truncates the file rather than appending.
-            FileWriter outFile = new FileWriter(String.valueOf((path + "\\" + filename)), false);
+            FileWriter outFile = new FileWriter(path.resolve(filename).toFile(), false);
             PrintWriter out = new PrintWriter(outFile, Boolean.parseBoolean("UTF-8"));
             out.println("allay.weight="+ALLAY_WEIGHT+" #int | default: 8");
             out.println("allay.min="+ALLAY_MIN+" #int | default: 0");

@@ -160,8 +160,8 @@ class RenderTest {
         String carrying = ops(onClient(false, 0, gem, gem));
         assertTrue(carrying.contains("translate -0.125 0.75 0.109375, rotate Z -18.2, rotate Y -17.2, rotate X -29.4, push"));
         assertTrue(carrying.contains("translate 0.125 0.75 0.109375, rotate Z 18.2, rotate Y 17.2, rotate X -29.4, push"));
-        // both hands at the right arm's pivot raised 6 pixels: the first shift is undone
-        assertTrue(carrying.contains("push, translate -0.109375 0.40625 0.0, rotate X -90.0, rotate Y 180.0, translate 0.0625 0.125 -0.625, pop, push, translate -0.109375 0.40625 0.0, rotate X -90.0"));
+        // both hands at the second set's right arm pivot raised 6 pixels, in its carrying pose: the first shift is undone
+        assertTrue(carrying.contains("push, translate -0.125 1.125 0.109375, rotate Z -18.2, rotate Y -17.2, rotate X -29.4, rotate X -90.0, rotate Y 180.0, translate 0.0625 0.125 -0.625, pop, push, translate -0.125 1.125 0.109375, rotate Z -18.2"));
 
         AllayModConfig.ALLAY_MODEL.set(0);
         // root, body, then the arm pitch -60 plus 25 degrees

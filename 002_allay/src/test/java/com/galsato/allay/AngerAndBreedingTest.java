@@ -165,6 +165,7 @@ class AngerAndBreedingTest {
     @Test
     void itsTargetGoalPicksOnlyThePlayerItIsAngryAt() throws Exception {
         Allay allay = allayAt(0);
+        allay.getAttribute(Attributes.f_22279_).setBaseValue(0); // speed 0: it cannot wander out of reach
         Player angryAt = player("Steve", 8.0);
         player("Alex", 2.0);
         allay.m_6925_(angryAt.m_142081_());

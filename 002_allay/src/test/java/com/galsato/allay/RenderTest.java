@@ -151,7 +151,7 @@ class RenderTest {
         Allay allay = allay();
         allay.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND));
         allay.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.DIAMOND));
-        for (String arm : List.of("translate 0.0 0.0 0.1875", "translate 0.0 0.375 0.0")) {
+        for (String arm : List.of("translate 0.0 0.0 0.1875", "translate -0.125 1.125 0.109375")) {
             List<Draw> items = host.render(allay).buffer().draws().stream().filter(d -> d.renderType().equals("item")).toList();
             assertEquals(2, items.size());
             items.forEach(d -> assertTrue(d.pose().toString().contains(arm), d.pose().toString()));

@@ -1104,8 +1104,9 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 				}
 			} else
 			{
-				// With an empty main hand or no owner, nothing is gathered and the counter stays
-				// at 0.
+				// With an empty main hand or no owner, nothing is gathered, the counter stays at 0
+				// and the ambient sound is the one without an item.
+				searchingForItem = false;
 				Allay.this.resetTicksWithoutItemSinceExitingNoteBlock();
 				Vec3 vector3d2 = findPos();
 				if (vector3d2 == null)

@@ -317,7 +317,7 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
         } else {
             float f = 5.0F;
             float f1 = 3.0F;
-            ModelPart modelpart = this.right_arm;
+            ModelPart modelpart = this.rightarm_2;
             f = 0;
             f1 = 6;
             // The offsets are applied only for this transform and then taken off, leaving the

@@ -286,7 +286,7 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
             y = 6.0F;
         }
 
-        ModelPart arm = this.rightArm;
+        ModelPart arm = AllayModConfig.ALLAY_MODEL.get() == 0 ? this.rightArm : this.rightarm_2;
 
         arm.f_104202_ = arm.f_104202_ +  x;
         arm.f_104201_ = arm.f_104201_ + y;
