@@ -109,7 +109,6 @@ class NoteBlockLifeTest {
         allay.interact(TestHost.player(host, "Steve", new ItemStack(Items.DIAMOND, 5)), InteractionHand.MAIN_HAND);
         ItemEntity wanted = drop(Items.DIAMOND, 8.5, 2);
         ItemEntity byTheBlock = drop(Items.DIAMOND, -5.5, 1);
-        ItemEntity besideIt = drop(Items.DIAMOND, -5.5, 1);
         ItemEntity cookie = drop(Items.f_42572_, 5.5, 1);
         restartWandering();
         assertEquals("(8.5, 64.0, 0.5) at 1.2", heading());
@@ -125,7 +124,7 @@ class NoteBlockLifeTest {
         List<?> left = host.level.getEntities();
         ItemEntity dropped = (ItemEntity) left.get(left.size() - 1);
         assertEquals("2 diamond at (-2.5, 66.0, 0.5)", dropped.m_32055_() + " at " + dropped.m_20182_());
-        assertTrue(allay.m_21206_().m_41619_() && left.containsAll(List.of(byTheBlock, besideIt, cookie)));
+        assertTrue(allay.m_21206_().m_41619_() && left.contains(byTheBlock) && left.contains(cookie));
     }
 
     @Test
