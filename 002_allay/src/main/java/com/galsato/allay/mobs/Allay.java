@@ -66,7 +66,6 @@ import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -96,11 +95,11 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
             EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> DATA_GLOW = SynchedEntityData.m_135353_(Allay.class,
             EntityDataSerializers.f_135028_);
-    private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(new ItemLike[]{Items.f_42572_, Items.f_41984_,
+    private static final Ingredient FOOD_ITEMS = Ingredient.m_43929_(Items.f_42572_, Items.f_41984_,
             Items.f_41859_, Items.f_42710_, Items.f_42752_, Items.f_42702_, Items.f_42701_, Items.f_42703_,
             Items.f_42704_, Items.f_42705_, Items.f_42706_, Items.f_186363_, Items.f_42712_, Items.f_42707_,
-            Items.f_42708_, Items.f_42711_, Items.f_42709_});
-    public static final String TAG_NoteBlock_POS = "NoteBlockPos";
+            Items.f_42708_, Items.f_42711_, Items.f_42709_);
+    public static final String TAG_NOTE_BLOCK_POS = "NoteBlockPos";
     /**
      * Range built from 20 and 39; m_6825_ draws a fresh anger time from it on each call.
      */
@@ -157,7 +156,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     }
 
     public DyeColor getColor() {
-        return DyeColor.m_41053_((Integer) this.f_19804_.m_135370_(DATA_COLOR));
+        return DyeColor.m_41053_(this.f_19804_.m_135370_(DATA_COLOR));
     }
 
     public void setColor(DyeColor color) {
@@ -165,7 +164,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     }
 
     public int getGlow() {
-        return (Integer) this.f_19804_.m_135370_(DATA_GLOW);
+        return this.f_19804_.m_135370_(DATA_GLOW);
     }
 
     public void setGlow(int glow) {
@@ -175,13 +174,13 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     protected void m_8099_() {
         // Lower numbers run first: the attack goal at 0 outranks sitting, tempting, breeding and
         // wandering at 4.
-        this.f_21345_.m_25352_(0, new AllayAttackGoal(this, 1.399999976158142, true));
+        this.f_21345_.m_25352_(0, new AllayAttackGoal(this, 1.4F, true));
         this.f_21345_.m_25352_(1, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(2, new AllayFollowOwnerGoal(this, 1.0, 5.0F, 1.0F, true));
         this.f_21345_.m_25352_(2, new TemptGoal(this, 1.2, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(3, new BreedGoal(this, 1.0));
         this.f_21345_.m_25352_(4, new AllayWanderGoal());
-        this.f_21346_.m_25352_(1, (new AllayHurtByOtherGoal(this)).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(1, new AllayHurtByOtherGoal(this).m_26044_());
         this.f_21346_.m_25352_(2, new AllayBecomeAngryTargetGoal(this));
         this.f_21346_.m_25352_(3, new ResetUniversalAngerTargetGoal(this, true));
     }
@@ -208,7 +207,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
      * young keeps the constructor defaults.
      */
     public Allay getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
-        Allay allay = (Allay) Registrations.ALLAY.get().m_20615_(level);
+        Allay allay = Registrations.ALLAY.get().m_20615_(level);
         UUID uuid = this.m_142504_();
         if (uuid != null) {
             allay.m_21816_(uuid);
@@ -224,8 +223,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
      * other TamableAnimal may attack only while it fails m_21824_.
      */
     public boolean m_7757_(LivingEntity attacker, LivingEntity target) {
-        if (attacker instanceof Allay) {
-            Allay otherAllay = (Allay) attacker;
+        if (attacker instanceof Allay otherAllay) {
             return !otherAllay.m_21824_() || otherAllay.m_142480_() != target;
         } else if (attacker instanceof Player && target instanceof Player && !((Player) target).m_7099_((Player) attacker)) {
             return false;
@@ -243,7 +241,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         if (this.hasNoteBlock()) {
-            tag.m_128365_("NoteBlockPos", NbtUtils.m_129224_(this.getNoteBlockPos()));
+            tag.m_128365_(TAG_NOTE_BLOCK_POS, NbtUtils.m_129224_(this.getNoteBlockPos()));
         }
 
         tag.m_128344_("Color", (byte) this.getColor().m_41060_());
@@ -255,8 +253,8 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         // Cleared first so that a tag without "NoteBlockPos" leaves no position from earlier
         // state.
         this.savedNoteBlockPos = null;
-        if (tag.m_128441_("NoteBlockPos")) {
-            this.savedNoteBlockPos = NbtUtils.m_129239_(tag.m_128469_("NoteBlockPos"));
+        if (tag.m_128441_(TAG_NOTE_BLOCK_POS)) {
+            this.savedNoteBlockPos = NbtUtils.m_129239_(tag.m_128469_(TAG_NOTE_BLOCK_POS));
         }
 
         // Colour and glow are replaced only when the key passes the type-99 check; otherwise the
@@ -277,30 +275,28 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
      * Accepts any stack, but only while the main-hand slot passes m_41619_.
      */
     public boolean m_7252_(ItemStack stack) {
-        stack.m_41720_();
-        ItemStack itemstack = this.m_6844_(EquipmentSlot.MAINHAND);
-        return itemstack.m_41619_();
+        return this.m_6844_(EquipmentSlot.MAINHAND).m_41619_();
     }
 
     /**
      * The attribute value is cast to int, so the default 2.0 deals 2 and 2.9 would also deal 2.
      */
     public boolean m_7327_(Entity target) {
-        boolean flag = target.m_6469_(DamageSource.m_19364_(this), (int) this.m_21133_(Attributes.f_22281_));
-        if (flag) {
+        boolean hurt = target.m_6469_(DamageSource.m_19364_(this), (int) this.m_21133_(Attributes.f_22281_));
+        if (hurt) {
             this.m_19970_(this, target);
         }
 
         // Runs whether or not the hit landed.
         this.m_21662_();
-        return flag;
+        return hurt;
     }
 
     public void m_8119_() {
         // A new dance starts only once the counter has fallen below 2. Standing near the note
         // block therefore restarts it about every 98 ticks rather than every tick. Event 56 makes
         // m_7822_ set the same counter on receivers.
-        if (this.hasSavedNoteBlocPos() && this.m_20275_(this.savedNoteBlockPos.m_123341_(),
+        if (this.hasSavedNoteBlockPos() && this.m_20275_(this.savedNoteBlockPos.m_123341_(),
                 this.savedNoteBlockPos.m_123342_(), this.savedNoteBlockPos.m_123343_()) < 10.0 && this.dancing < 2.0F) {
             this.dancing = 100.0F;
             this.f_19853_.m_7605_(this, (byte) 56);
@@ -310,11 +306,10 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         // first particle burst.
         if (this.getDancingTick() > 0.0F) {
             if (this.dancing % 5.0F == 0.0F) {
-                // The minY/maxY parameters carry the z range here. Particles land within 0.3
-                // either side of m_20185_ and m_20189_, at height m_20227_(0.5).
-                this.spawnFluidParticle(this.f_19853_, this.m_20185_() - 0.30000001192092896,
-                        this.m_20185_() + 0.30000001192092896, this.m_20189_() - 0.30000001192092896,
-                        this.m_20189_() + 0.30000001192092896, this.m_20227_(0.5), ParticleTypes.f_175827_);
+                // Particles land within 0.3 either side of m_20185_ and m_20189_, at height
+                // m_20227_(0.5).
+                this.spawnParticle(this.f_19853_, this.m_20185_() - 0.3F, this.m_20185_() + 0.3F,
+                        this.m_20189_() - 0.3F, this.m_20189_() + 0.3F, this.m_20227_(0.5), ParticleTypes.f_175827_);
             }
 
             --this.dancing;
@@ -323,10 +318,10 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         super.m_8119_();
     }
 
-    private void spawnFluidParticle(Level level, double minX, double maxX, double minY, double maxY, double y,
+    private void spawnParticle(Level level, double minX, double maxX, double minZ, double maxZ, double y,
             ParticleOptions particle) {
         level.m_7106_(particle, Mth.m_14139_(level.f_46441_.nextDouble(), minX, maxX), y,
-                Mth.m_14139_(level.f_46441_.nextDouble(), minY, maxY), 0.0, 0.0, 0.0);
+                Mth.m_14139_(level.f_46441_.nextDouble(), minZ, maxZ), 0.0, 0.0, 0.0);
     }
 
     /**
@@ -335,30 +330,30 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
      */
     void pathfindRandomlyTowards(BlockPos pos) {
         Vec3 vec3 = Vec3.m_82539_(pos);
-        int i = 0;
+        int verticalBias = 0;
         BlockPos blockpos = this.m_142538_();
-        int j = (int) vec3.f_82480_ - blockpos.m_123342_();
-        if (j > 2) {
-            i = 4;
-        } else if (j < -2) {
-            i = -4;
+        int heightDiff = (int) vec3.f_82480_ - blockpos.m_123342_();
+        if (heightDiff > 2) {
+            verticalBias = 4;
+        } else if (heightDiff < -2) {
+            verticalBias = -4;
         }
 
-        int k = 6;
-        int l = 8;
+        int horizontalRange = 6;
+        int verticalRange = 8;
         // Far targets use ranges 6 and 8. Under 15 both become half the m_123333_ value, e.g. 10
         // gives 5 and 5, and 1 gives 0 and 0.
-        int i1 = blockpos.m_123333_(pos);
-        if (i1 < 15) {
-            k = i1 / 2;
-            l = i1 / 2;
+        int distance = blockpos.m_123333_(pos);
+        if (distance < 15) {
+            horizontalRange = distance / 2;
+            verticalRange = distance / 2;
         }
 
         // Null when no position is found; navigation is then left unchanged.
-        Vec3 vec31 = AirRandomPos.m_148387_(this, k, l, i, vec3, 0.3141592741012573);
-        if (vec31 != null) {
+        Vec3 randomPos = AirRandomPos.m_148387_(this, horizontalRange, verticalRange, verticalBias, vec3, (float) Math.PI / 10F);
+        if (randomPos != null) {
             this.f_21344_.m_26529_(0.5F);
-            this.f_21344_.m_26519_(vec31.f_82479_, vec31.f_82480_, vec31.f_82481_, 1.2);
+            this.f_21344_.m_26519_(randomPos.f_82479_, randomPos.f_82480_, randomPos.f_82481_, 1.2);
         }
 
     }
@@ -368,7 +363,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         return this.savedNoteBlockPos;
     }
 
-    public boolean hasSavedNoteBlocPos() {
+    public boolean hasSavedNoteBlockPos() {
         return this.savedNoteBlockPos != null;
     }
 
@@ -401,12 +396,10 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     }
 
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        boolean flag1;
         // The client only predicts: it reports CONSUME unless m_21660_ passes, and the server
         // decides everything else.
         if (this.f_19853_.f_46443_) {
-            flag1 = !this.m_21660_();
-            return flag1 ? InteractionResult.CONSUME : InteractionResult.PASS;
+            return !this.m_21660_() ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             ItemStack itemstack = player.m_21120_(hand);
             // Copies the stack in the hand used, trimmed to a count of 1.
@@ -433,13 +426,12 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     // goal look for a new block on its next start.
                     this.savedNoteBlockPos = null;
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity) null);
+                    this.m_6710_(null);
                     return InteractionResult.SUCCESS;
                 }
 
                 if (itemstack.m_150930_(Items.f_42572_) && !this.m_21660_()) {
-                    interactionresult = super.m_6071_(player, hand);
-                    return interactionresult;
+                    return super.m_6071_(player, hand);
                 }
             } else if (itemstack.m_150930_(Items.f_42572_) && !this.m_21660_()) {
                 if (!player.m_150110_().f_35937_) {
@@ -451,7 +443,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity) null);
+                    this.m_6710_(null);
                     this.savedNoteBlockPos = null;
                     this.f_19853_.m_7605_(this, (byte) 7);
                 } else {
@@ -515,14 +507,13 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     return InteractionResult.SUCCESS;
                 }
 
-                interactionresult = super.m_6071_(player, hand);
-                return interactionresult;
+                return super.m_6071_(player, hand);
             }
         }
     }
 
     public int m_6784_() {
-        return (Integer) this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
+        return this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
     }
 
     public void m_7870_(int time) {
@@ -562,10 +553,6 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
 
     public void m_8107_() {
         super.m_8107_();
-        if (!this.f_19853_.f_46443_) {
-            ;
-        }
-
     }
 
     /**
@@ -593,8 +580,8 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22280_, 0.6000000238418579)
-                .m_22268_(Attributes.f_22279_, 0.30000001192092896).m_22268_(Attributes.f_22281_, 2.0)
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22280_, 0.6F)
+                .m_22268_(Attributes.f_22279_, 0.3F).m_22268_(Attributes.f_22281_, 2.0)
                 .m_22268_(Attributes.f_22277_, 48.0);
     }
 
@@ -676,8 +663,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         if (this.m_6673_(source)) {
             return false;
         } else {
-            boolean flag = super.m_6469_(source, amount);
-            return flag;
+            return super.m_6469_(source, amount);
         }
     }
 
@@ -693,14 +679,14 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
     }
 
     public Vec3 m_7939_() {
-        return new Vec3(0.0, (double) (0.5F * this.m_20192_()), (double) (this.m_20205_() * 0.2F));
+        return new Vec3(0.0, 0.5F * this.m_20192_(), this.m_20205_() * 0.2F);
     }
 
     /**
      * Passes the distance as a double to m_123314_ around m_142538_.
      */
     boolean closerThan(BlockPos pos, int distance) {
-        return pos.m_123314_(this.m_142538_(), (double) distance);
+        return pos.m_123314_(this.m_142538_(), distance);
     }
 
     public boolean m_6573_(Player player) {
@@ -741,15 +727,14 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         }
 
         public boolean m_8036_() {
-            return this.beeCanTarget() && super.m_8036_();
+            return this.allayCanTarget() && super.m_8036_();
         }
 
         /**
          * When the check fails, f_26137_ is cleared so no stale target is kept.
          */
         public boolean m_8045_() {
-            boolean flag = this.beeCanTarget();
-            if (flag && this.f_26135_.m_5448_() != null) {
+            if (this.allayCanTarget() && this.f_26135_.m_5448_() != null) {
                 return super.m_8045_();
             } else {
                 this.f_26137_ = null;
@@ -757,15 +742,14 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
             }
         }
 
-        private boolean beeCanTarget() {
-            Allay allay = (Allay) this.f_26135_;
-            return allay.m_21660_();
+        private boolean allayCanTarget() {
+            return ((Allay) this.f_26135_).m_21660_();
         }
     }
 
     class AllayHurtByOtherGoal extends HurtByTargetGoal {
         AllayHurtByOtherGoal(Allay allay) {
-            super(allay, new Class[0]);
+            super(allay);
         }
 
         public boolean m_8045_() {
@@ -805,7 +789,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
      * passes m_26572_ with no target.
      */
     class AllayWanderGoal extends Goal {
-        public Predicate<ItemEntity> ALLOWED_ITEMS = (item) -> {
+        public Predicate<ItemEntity> allowedItems = (item) -> {
             ItemStack itemstack = item.m_32055_();
             return itemstack.m_150930_(Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41720_()) && item.m_6084_()
                     && !item.m_32063_();
@@ -816,11 +800,7 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
         }
 
         public boolean m_8036_() {
-            if (Allay.this.m_27593_()) {
-                return false;
-            } else {
-                return true;
-            }
+            return !Allay.this.m_27593_();
         }
 
         public boolean m_8045_() {
@@ -832,12 +812,12 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
          * returns the first match from the negative corner, not the nearest, and null when none is
          * found.
          */
-        public BlockPos searchForBlockInDistance(Allay entity, int posx, int posy, int posz) {
+        public BlockPos searchForBlockInDistance(Allay entity, int rangeX, int rangeY, int rangeZ) {
             BlockPos blockpos = entity.m_142538_();
 
-            for (int x = -posx; x < posx + 1; ++x) {
-                for (int y = -posy; y < posy + 1; ++y) {
-                    for (int z = -posz; z < posz + 1; ++z) {
+            for (int x = -rangeX; x < rangeX + 1; ++x) {
+                for (int y = -rangeY; y < rangeY + 1; ++y) {
+                    for (int z = -rangeZ; z < rangeZ + 1; ++z) {
                         if (entity.f_19853_.m_8055_(blockpos.m_142082_(x, y, z)).m_60734_() == Blocks.f_50065_) {
                             return blockpos.m_142082_(x, y, z);
                         }
@@ -852,35 +832,34 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
          * Requires a non-null savedNoteBlockPos whenever any item is found; m_8056_ calls it only
          * after isNoteBlockValid() passed.
          */
-        public boolean searchForItemInDistance(Allay entity, double posx, double posy, double posz) {
-            int whichNumberFromArrayShouldBeUSed = 0;
-            this.ALLOWED_ITEMS = (item) -> {
+        public boolean searchForItemInDistance(Allay entity, double rangeX, double rangeY, double rangeZ) {
+            int lastIndex = 0;
+            this.allowedItems = (item) -> {
                 ItemStack itemstack = item.m_32055_();
                 return itemstack.m_150930_(Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41720_()) && item.m_6084_()
                         && !item.m_32063_();
             };
             List<ItemEntity> list = entity.f_19853_.m_6443_(ItemEntity.class, Allay.this.m_142469_().m_82377_(0.0, 0.0, 0.0),
-                    this.ALLOWED_ITEMS);
+                    this.allowedItems);
 
-            // Each pass replaces the list, so with posx 20 only the last box, inflated by 19,
+            // Each pass replaces the list, so with rangeX 20 only the last box, inflated by 19,
             // decides the outcome.
-            for (int i = 1; (double) i < posx + 1.0; ++i) {
-                list = entity.f_19853_.m_6443_(ItemEntity.class,
-                        Allay.this.m_142469_().m_82377_((double) (i - 1), (double) (i - 1), (double) (i - 1)),
-                        this.ALLOWED_ITEMS);
+            for (int i = 1; i < rangeX + 1.0; ++i) {
+                list = entity.f_19853_.m_6443_(ItemEntity.class, Allay.this.m_142469_().m_82377_(i - 1, i - 1, i - 1),
+                        this.allowedItems);
                 if (!list.isEmpty()) {
                     // Drop items lying within 4 blocks of the saved note block
                     for (double x = -4.0; x < 5.0; ++x) {
                         for (double y = -4.0; y < 5.0; ++y) {
                             for (double z = -4.0; z < 5.0; ++z) {
-                                for (int listnumber = list.size() - 1; listnumber >= 0; --listnumber) {
-                                    ItemEntity currentX = (ItemEntity) list.get(listnumber);
-                                    if (currentX.m_142538_().m_123341_() + x == Allay.this.savedNoteBlockPos.m_123341_()
-                                            && currentX.m_142538_().m_123342_()
+                                for (int index = list.size() - 1; index >= 0; --index) {
+                                    ItemEntity itemEntity = list.get(index);
+                                    if (itemEntity.m_142538_().m_123341_() + x == Allay.this.savedNoteBlockPos.m_123341_()
+                                            && itemEntity.m_142538_().m_123342_()
                                                     + y == Allay.this.savedNoteBlockPos.m_123342_()
-                                            && currentX.m_142538_().m_123343_()
+                                            && itemEntity.m_142538_().m_123343_()
                                                     + z == Allay.this.savedNoteBlockPos.m_123343_()) {
-                                        list.remove(currentX);
+                                        list.remove(itemEntity);
                                     }
                                 }
                             }
@@ -891,11 +870,11 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
 
             // The loop leaves the index at size - 1, so the last listed item is chosen.
             if (!list.isEmpty()) {
-                for (int listnumber = 0; listnumber < list.size(); ++listnumber) {
-                    whichNumberFromArrayShouldBeUSed = listnumber;
+                for (int index = 0; index < list.size(); ++index) {
+                    lastIndex = index;
                 }
 
-                entity.m_21573_().m_5624_((Entity) list.get(whichNumberFromArrayShouldBeUSed), 1.2000000476837158);
+                entity.m_21573_().m_5624_(list.get(lastIndex), 1.2F);
                 return true;
             } else {
                 return false;
@@ -906,52 +885,52 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
          * A 20-block cube search runs on every start, whichever branch is then taken.
          */
         public void m_8056_() {
-            BlockPos isNoteBlockNear = this.searchForBlockInDistance(Allay.this, 20, 20, 20);
+            BlockPos nearNoteBlockPos = this.searchForBlockInDistance(Allay.this, 20, 20, 20);
             // Order: adopt or replace a missing or broken note block first. Then return while
             // empty-handed, collect matching items, and go back once tired.
-            if (!Allay.this.hasSavedNoteBlocPos()) {
-                if (isNoteBlockNear == null) {
+            if (!Allay.this.hasSavedNoteBlockPos()) {
+                if (nearNoteBlockPos == null) {
                     Vec3 vec3 = this.findPos();
                     if (vec3 != null) {
                         Allay.this.f_21344_.m_26536_(Allay.this.f_21344_.m_7864_(new BlockPos(vec3), 1), 1.2);
                     }
                 } else {
-                    Allay.this.savedNoteBlockPos = isNoteBlockNear;
-                    Allay.this.f_21344_.m_26519_((double) Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
-                            (double) Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
-                            (double) Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2000000476837158);
+                    Allay.this.savedNoteBlockPos = nearNoteBlockPos;
+                    Allay.this.f_21344_.m_26519_(Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
+                            Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
+                            Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2F);
                 }
             } else if (!Allay.this.isNoteBlockValid()) {
                 // isNoteBlockValid() has just cleared the position, so a block found nearby
                 // replaces it.
-                if (isNoteBlockNear == null) {
+                if (nearNoteBlockPos == null) {
                     Vec3 vec3 = this.findPos();
                     if (vec3 != null) {
                         Allay.this.f_21344_.m_26536_(Allay.this.f_21344_.m_7864_(new BlockPos(vec3), 1), 1.2);
                     }
                 } else {
-                    Allay.this.savedNoteBlockPos = isNoteBlockNear;
-                    Allay.this.f_21344_.m_26519_((double) Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
-                            (double) Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
-                            (double) Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2000000476837158);
+                    Allay.this.savedNoteBlockPos = nearNoteBlockPos;
+                    Allay.this.f_21344_.m_26519_(Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
+                            Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
+                            Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2F);
                 }
             } else if (Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41619_()) {
                 // Target is the block centre, 2 blocks above the note block.
-                Allay.this.f_21344_.m_26519_((double) Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
-                        (double) Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
-                        (double) Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2000000476837158);
+                Allay.this.f_21344_.m_26519_(Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
+                        Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
+                        Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2F);
             } else if (!Allay.this.isTiredOfLookingForItem()) {
                 // With a free off hand, an item within 1 block is moved into it and its entity is
                 // discarded.
                 if (Allay.this.m_6844_(EquipmentSlot.OFFHAND).m_41619_()) {
                     if (this.searchForItemInDistance(Allay.this, 20.0, 20.0, 20.0)) {
                         List<ItemEntity> list = Allay.this.f_19853_.m_6443_(ItemEntity.class,
-                                Allay.this.m_142469_().m_82377_(1.0, 1.0, 1.0), this.ALLOWED_ITEMS);
+                                Allay.this.m_142469_().m_82377_(1.0, 1.0, 1.0), this.allowedItems);
                         ItemStack itemstack = Allay.this.m_21206_();
                         if (itemstack.m_41619_() && !list.isEmpty()) {
-                            Allay.this.m_21573_().m_5624_((Entity) list.get(0), 1.2000000476837158);
-                            Allay.this.m_21468_(EquipmentSlot.OFFHAND, ((ItemEntity) list.get(0)).m_32055_());
-                            ((ItemEntity) list.get(0)).m_146870_();
+                            Allay.this.m_21573_().m_5624_(list.get(0), 1.2F);
+                            Allay.this.m_21468_(EquipmentSlot.OFFHAND, list.get(0).m_32055_());
+                            list.get(0).m_146870_();
                         }
                     } else {
                         Vec3 vec3 = this.findPos();
@@ -965,18 +944,17 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     // block is added to the carried stack and its entity is discarded.
                     if (itemstack.m_41753_() && this.searchForItemInDistance(Allay.this, 20.0, 20.0, 20.0)) {
                         List<ItemEntity> list = Allay.this.f_19853_.m_6443_(ItemEntity.class,
-                                Allay.this.m_142469_().m_82377_(1.0, 1.0, 1.0), this.ALLOWED_ITEMS);
+                                Allay.this.m_142469_().m_82377_(1.0, 1.0, 1.0), this.allowedItems);
                         if (!list.isEmpty()) {
-                            Allay.this.m_21573_().m_5624_((Entity) list.get(0), 1.2000000476837158);
-                            ItemStack stack = ((ItemEntity) list.get(0)).m_32055_();
-                            stack.m_41777_();
+                            Allay.this.m_21573_().m_5624_(list.get(0), 1.2F);
+                            ItemStack stack = list.get(0).m_32055_();
                             itemstack.m_41764_(itemstack.m_41613_() + stack.m_41613_());
-                            ((ItemEntity) list.get(0)).m_146870_();
+                            list.get(0).m_146870_();
                         }
                     } else {
-                        Allay.this.f_21344_.m_26519_((double) Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
-                                (double) Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
-                                (double) Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2000000476837158);
+                        Allay.this.f_21344_.m_26519_(Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
+                                Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
+                                Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 1.2F);
                         // Within 4 blocks of any note block the off-hand stack is dropped and the
                         // tired counter restarts.
                         if (this.searchForBlockInDistance(Allay.this, 4, 4, 4) != null) {
@@ -995,9 +973,9 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
                     Allay.this.resetTicksWithoutItemSinceExitingNoteBlock();
                 }
 
-                Allay.this.f_21344_.m_26519_((double) Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
-                        (double) Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
-                        (double) Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 2.0);
+                Allay.this.f_21344_.m_26519_(Allay.this.savedNoteBlockPos.m_123341_() + 0.5,
+                        Allay.this.savedNoteBlockPos.m_123342_() + 2.0,
+                        Allay.this.savedNoteBlockPos.m_123343_() + 0.5, 2.0);
             }
 
         }
@@ -1007,22 +985,20 @@ public class Allay extends TamableAnimal implements NeutralMob, FlyingAnimal {
          */
         @Nullable
         private Vec3 findPos() {
-            Vec3 vec3;
+            Vec3 direction;
             // Beyond 22 blocks from a valid note block it heads toward the block, otherwise along
             // m_20252_. This call can also clear the saved position.
             if (Allay.this.isNoteBlockValid() && !Allay.this.closerThan(Allay.this.savedNoteBlockPos, 22)) {
-                Vec3 vec31 = Vec3.m_82512_(Allay.this.savedNoteBlockPos);
-                vec3 = vec31.m_82546_(Allay.this.m_20182_()).m_82541_();
+                direction = Vec3.m_82512_(Allay.this.savedNoteBlockPos).m_82546_(Allay.this.m_20182_()).m_82541_();
             } else {
-                vec3 = Allay.this.m_20252_(0.0F);
+                direction = Allay.this.m_20252_(0.0F);
             }
 
-            // 1.5707964 is π/2. AirAndWaterRandomPos is the fallback with ranges 8 and 4 and
-            // offset -2.
-            Vec3 vec32 = HoverRandomPos.m_148465_(Allay.this, 8, 7, vec3.f_82479_, vec3.f_82481_, 1.5707964F, 3, 1);
-            return vec32 != null ? vec32
-                    : AirAndWaterRandomPos.m_148357_(Allay.this, 8, 4, -2, vec3.f_82479_, vec3.f_82481_,
-                            1.5707963705062866);
+            // AirAndWaterRandomPos is the fallback with ranges 8 and 4 and offset -2.
+            Vec3 randomPos = HoverRandomPos.m_148465_(Allay.this, 8, 7, direction.f_82479_, direction.f_82481_, (float) Math.PI / 2F, 3, 1);
+            return randomPos != null ? randomPos
+                    : AirAndWaterRandomPos.m_148357_(Allay.this, 8, 4, -2, direction.f_82479_, direction.f_82481_,
+                            (float) Math.PI / 2F);
         }
     }
 }
