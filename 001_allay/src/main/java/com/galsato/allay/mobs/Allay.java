@@ -100,12 +100,12 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	public boolean searchingForItem = false;
 	private static final EntityDataAccessor<Optional<UUID>> DATA_OWNERUUID_ID = SynchedEntityData.m_135353_(Allay.class,
 			EntityDataSerializers.f_135041_);
-	public static final String TAG_NoteBlock_POS = "NoteBlockPos";
+	public static final String TAG_NOTE_BLOCK_POS = "NoteBlockPos";
 	int ticksWithoutItemSinceExitingNoteBlock;
 	@Nullable
 	BlockPos savedNoteBlockPos;
 	public float dancing;
-	private int canPickUpItem;
+	private int itemPickUpCooldown;
 	public boolean targetFound = false;
 	private static final Ingredient DUPLICATION_ITEM = Ingredient.m_43929_(Items.f_151049_);
 	private static final EntityDataAccessor<Boolean> DATA_CAN_DUPLICATE = SynchedEntityData.m_135353_(Allay.class,
@@ -202,13 +202,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	{
 		// The search box is the own box grown by 11 blocks horizontally and 9 vertically. One
 		// jukebox whose property reads true anywhere inside keeps the dance going.
-		if (this.f_19853_.m_45556_(this.m_142469_().m_82377_(11.0D, 9.0D, 11.0D)).noneMatch(this::isJukebox))
-		{
-			return true;
-		} else
-		{
-			return false;
-		}
+		return this.f_19853_.m_45556_(this.m_142469_().m_82377_(11.0D, 9.0D, 11.0D)).noneMatch(this::isJukebox);
 	}
 
 	protected boolean isJukebox(BlockState state)
@@ -354,7 +348,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		super.m_7380_(tag);
 		if (this.hasNoteBlock())
 		{
-			tag.m_128365_("NoteBlockPos", NbtUtils.m_129224_(this.getNoteBlockPos()));
+			tag.m_128365_(TAG_NOTE_BLOCK_POS, NbtUtils.m_129224_(this.getNoteBlockPos()));
 		}
 		tag.m_128344_("Color", (byte) this.getColor().m_41060_());
 		if (this.m_142504_() != null)
@@ -370,9 +364,9 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	{
 		// Cleared first, so a tag without NoteBlockPos does not leave an older position behind.
 		this.savedNoteBlockPos = null;
-		if (tag.m_128441_("NoteBlockPos"))
+		if (tag.m_128441_(TAG_NOTE_BLOCK_POS))
 		{
-			this.savedNoteBlockPos = NbtUtils.m_129239_(tag.m_128469_("NoteBlockPos"));
+			this.savedNoteBlockPos = NbtUtils.m_129239_(tag.m_128469_(TAG_NOTE_BLOCK_POS));
 		}
 		if (tag.m_128425_("Color", 99))
 		{
@@ -386,8 +380,8 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 			uuid = tag.m_128342_("Owner");
 		} else
 		{
-			String s = tag.m_128461_("Owner");
-			uuid = OldUsersConverter.m_11083_(this.m_20194_(), s);
+			String ownerName = tag.m_128461_("Owner");
+			uuid = OldUsersConverter.m_11083_(this.m_20194_(), ownerName);
 		}
 		if (uuid != null)
 		{
@@ -450,14 +444,13 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 	public Allay getBreedOffspring(ServerLevel level, AgeableMob partner)
 	{
-		Allay allay = Registrations.ALLAY.get().m_20615_(level);
-		return allay;
+		return Registrations.ALLAY.get().m_20615_(level);
 	}
 
 	@javax.annotation.Nullable
 	public UUID m_142504_()
 	{
-		return this.f_19804_.m_135370_(DATA_OWNERUUID_ID).orElse((UUID) null);
+		return this.f_19804_.m_135370_(DATA_OWNERUUID_ID).orElse(null);
 	}
 
 	public void setOwnerUUID(@javax.annotation.Nullable UUID ownerUUID)
@@ -494,9 +487,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	 */
 	public boolean m_7252_(ItemStack stack)
 	{
-		stack.m_41720_();
-		ItemStack itemstack = this.m_6844_(EquipmentSlot.MAINHAND);
-		return itemstack.m_41619_();
+		return this.m_6844_(EquipmentSlot.MAINHAND).m_41619_();
 	}
 
 	public boolean m_7327_(Entity target)
@@ -531,7 +522,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 			verticalRange = distance / 2;
 		}
 
-		Vec3 randomPos = AirRandomPos.m_148387_(this, horizontalRange, verticalRange, verticalBias, vec3, (double) ((float) Math.PI / 10F));
+		Vec3 randomPos = AirRandomPos.m_148387_(this, horizontalRange, verticalRange, verticalBias, vec3, (float) Math.PI / 10F);
 		if (randomPos != null)
 		{
 			this.f_21344_.m_26529_(0.5F);
@@ -546,7 +537,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		return this.savedNoteBlockPos;
 	}
 
-	public boolean hasSavedNoteBlocPos()
+	public boolean hasSavedNoteBlockPos()
 	{
 		return this.savedNoteBlockPos != null;
 	}
@@ -564,11 +555,11 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 	protected void m_8024_()
 	{
-		// canPickUpItem counts down once per call on the server only. While it is above 0,
+		// itemPickUpCooldown counts down once per call on the server only. While it is above 0,
 		// m_21531_ returns false.
-		if (canPickUpItem > 0 && !this.f_19853_.f_46443_)
+		if (itemPickUpCooldown > 0 && !this.f_19853_.f_46443_)
 		{
-			canPickUpItem--;
+			itemPickUpCooldown--;
 		}
 		if (!this.f_19853_.f_46443_)
 		{
@@ -613,15 +604,15 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		ItemStack item = player.m_21205_().m_41777_();
 		// A one-item copy of the player's main hand becomes the template the allay holds.
 		item.m_41764_(1);
-		if (itemstack.m_41619_() == true)
+		if (itemstack.m_41619_())
 		{
 
 			// An empty-handed player takes back the template: the owner is cleared, both hands are
 			// dropped, and pickup is blocked for 60 ticks.
-			if (this.m_21205_().m_41619_() != true)
+			if (!this.m_21205_().m_41619_())
 			{
 				setOwnerUUID(null);
-				canPickUpItem = 60;
+				itemPickUpCooldown = 60;
 				this.m_5496_(Registrations.ALLAY_TAKEN.get(), 1F, 1F);
 				if (this.m_21033_(EquipmentSlot.MAINHAND))
 				{
@@ -640,7 +631,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 			setOwnerUUID(player.m_142081_());
 			if (itemstack.m_41741_() > 1)
 			{
-				canPickUpItem = 60;
+				itemPickUpCooldown = 60;
 				this.m_5496_(Registrations.ALLAY_GIVEN.get(), 1F, 1F);
 				// An existing template and the gathered items are dropped before the new template
 				// replaces the main hand.
@@ -735,7 +726,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	public static AttributeSupplier.Builder createAttributes()
 	{
 		return Mob.m_21552_().m_22268_(Attributes.f_22276_, 16.0D).m_22268_(Attributes.f_22280_, 0.6F)
-				.m_22268_(Attributes.f_22279_, (double) 0.3F).m_22268_(Attributes.f_22281_, 2.0D)
+				.m_22268_(Attributes.f_22279_, 0.3F).m_22268_(Attributes.f_22281_, 2.0D)
 				.m_22268_(Attributes.f_22277_, 64.0D);
 	}
 
@@ -771,8 +762,8 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 	protected SoundEvent m_7515_()
 	{
-		return (SoundEvent) (this.searchingForItem ? Registrations.ALLAY_IDLE_WITH_ITEM.get()
-				: Registrations.ALLAY_IDLE_WITHOUT_ITEM.get());
+		return this.searchingForItem ? Registrations.ALLAY_IDLE_WITH_ITEM.get()
+				: Registrations.ALLAY_IDLE_WITHOUT_ITEM.get();
 	}
 
 	protected SoundEvent m_5592_()
@@ -812,7 +803,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 	{
 		// Pickup is allowed only after the 60-tick block set on hand-over or take-back has run
 		// out.
-		if (canPickUpItem == 0)
+		if (itemPickUpCooldown == 0)
 		{
 			return super.m_21531_();
 		} else
@@ -902,7 +893,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 	boolean closerThan(BlockPos pos, int distance)
 	{
-		return pos.m_123314_(this.m_142538_(), (double) distance);
+		return pos.m_123314_(this.m_142538_(), distance);
 	}
 
 	public boolean m_6573_(Player player)
@@ -941,7 +932,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		 * Matches ground items of the same item as the main-hand template, only while alive and
 		 * while m_32063_ is false.
 		 */
-		public Predicate<ItemEntity> ALLOWED_ITEMS = (itemEntity) ->
+		public Predicate<ItemEntity> allowedItems = (itemEntity) ->
 		{
 			ItemStack itemstack = itemEntity.m_32055_();
 			return itemstack.m_150930_(Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41720_()) && itemEntity.m_6084_() && !itemEntity.m_32063_();
@@ -956,13 +947,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		public boolean m_8036_()
 		{
 			// Wandering is off whenever m_27593_ is true.
-			if (Allay.this.m_27593_())
-			{
-				return false;
-			} else
-			{
-				return true;
-			}
+			return !Allay.this.m_27593_();
 		}
 
 		public boolean m_8045_()
@@ -972,7 +957,7 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 
 		public void m_8056_()
 		{
-			ALLOWED_ITEMS = (itemEntity) ->
+			allowedItems = (itemEntity) ->
 			{
 				ItemStack itemstack = itemEntity.m_32055_();
 				return itemstack.m_150930_(Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41720_()) && itemEntity.m_6084_() && !itemEntity.m_32063_();
@@ -981,8 +966,8 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 			if (!Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41619_() && Allay.this.getOwner() != null)
 			{
 				// Items are searched in a box 32 blocks around the owner, not around the allay.
-				List<ItemEntity> list1 = Allay.this.f_19853_.m_6443_(ItemEntity.class, Allay.this.getOwner().m_142469_().m_82377_(32D, 32D, 32D), ALLOWED_ITEMS);
-				if (!list1.isEmpty())
+				List<ItemEntity> list = Allay.this.f_19853_.m_6443_(ItemEntity.class, Allay.this.getOwner().m_142469_().m_82377_(32D, 32D, 32D), allowedItems);
+				if (!list.isEmpty())
 				{
 					ItemStack itemstack = Allay.this.m_21206_();
 					// If the carried stack is not stackable or no item fits, the allay heads back
@@ -995,16 +980,15 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 						{
 							return;
 						}
-						Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_(), Allay.this.getOwner().m_20186_() + 1, Allay.this.getOwner().m_20189_(), (double) 1.2F);
+						Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_(), Allay.this.getOwner().m_20186_() + 1, Allay.this.getOwner().m_20189_(), 1.2F);
 
 						// Within 2 blocks of the owner, the gathered stack is dropped and the off
 						// hand emptied. Pickup is blocked for 60 ticks and the counter is reset.
 						if (Allay.this.getOwner().m_20270_(Allay.this) <= 2.0f)
 						{
-							canPickUpItem = 60;
+							itemPickUpCooldown = 60;
 							resetTicksWithoutItemSinceExitingNoteBlock();
-							ItemStack itemstackf = Allay.this.m_21206_();
-							Allay.this.m_19983_(itemstackf);
+							Allay.this.m_19983_(Allay.this.m_21206_());
 							Allay.this.m_21468_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
 						}
 					} else
@@ -1012,43 +996,42 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 						searchingForItem = true;
 						targetFound = true;
 						// Only items within 1 block of the allay's own box are absorbed.
-						list1 = Allay.this.f_19853_.m_6443_(ItemEntity.class, Allay.this.m_142469_().m_82377_(1D, 1D, 1D), ALLOWED_ITEMS);
-						if (!list1.isEmpty())
+						list = Allay.this.f_19853_.m_6443_(ItemEntity.class, Allay.this.m_142469_().m_82377_(1D, 1D, 1D), allowedItems);
+						if (!list.isEmpty())
 						{
 							// The loop leaves lastIndex at the last entry, so the last item found
 							// is taken.
 							int lastIndex = 0;
-							for (int index = 0; index < list1.size(); ++index)
+							for (int index = 0; index < list.size(); ++index)
 							{
 								lastIndex = index;
 							}
-							ItemStack ItemStack1 = list1.get(lastIndex).m_32055_();
+							ItemStack groundStack = list.get(lastIndex).m_32055_();
 							// Items merge only if the total fits the ground stack's max size. With
 							// 60 carried plus 10 on the ground and a max of 64, the total of 70 is
 							// too many, so the allay delivers instead.
-							if (ItemStack1.m_41613_() + itemstack.m_41613_() <= ItemStack1.m_41741_() && canPickUpItem == 0)
+							if (groundStack.m_41613_() + itemstack.m_41613_() <= groundStack.m_41741_() && itemPickUpCooldown == 0)
 							{
-								Allay.this.m_21573_().m_5624_(list1.get(lastIndex), (double) 1.2F);
+								Allay.this.m_21573_().m_5624_(list.get(lastIndex), 1.2F);
 								if (itemstack.m_150930_(Items.f_41852_))
 								{
-									itemstack = ItemStack1.m_41777_();
+									itemstack = groundStack.m_41777_();
 									Allay.this.m_21468_(EquipmentSlot.OFFHAND, itemstack);
 								} else
 								{
-									itemstack.m_41764_(ItemStack1.m_41613_() + itemstack.m_41613_());
+									itemstack.m_41764_(groundStack.m_41613_() + itemstack.m_41613_());
 								}
-								list1.get(lastIndex).m_146870_();
+								list.get(lastIndex).m_146870_();
 							} else
 							{
 								Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_() + 0.5D,
 										Allay.this.getOwner().m_20186_() + 1D,
-										Allay.this.getOwner().m_20189_() + 0.5D, (double) 1.2F);
+										Allay.this.getOwner().m_20189_() + 0.5D, 1.2F);
 								if (Allay.this.getOwner().m_20270_(Allay.this) <= 2.0f)
 								{
-									canPickUpItem = 60;
+									itemPickUpCooldown = 60;
 									resetTicksWithoutItemSinceExitingNoteBlock();
-									ItemStack itemstackf = Allay.this.m_21206_();
-									Allay.this.m_19983_(itemstackf);
+									Allay.this.m_19983_(Allay.this.m_21206_());
 									Allay.this.m_21468_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
 								}
 							}
@@ -1060,23 +1043,22 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 					{
 						Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_(),
 								Allay.this.getOwner().m_20186_() + 1D,
-								Allay.this.getOwner().m_20189_(), (double) 1.2F);
+								Allay.this.getOwner().m_20189_(), 1.2F);
 						if (Allay.this.getOwner().m_20270_(Allay.this) <= 2.0f)
 						{
-							canPickUpItem = 60;
+							itemPickUpCooldown = 60;
 							resetTicksWithoutItemSinceExitingNoteBlock();
-							ItemStack itemstackf = Allay.this.m_21206_();
-							Allay.this.m_19983_(itemstackf);
+							Allay.this.m_19983_(Allay.this.m_21206_());
 							Allay.this.m_21468_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
 						}
 					} else
 					{
-						Vec3 vector3d2 = findPos();
+						Vec3 randomPos = findPos();
 						// If no random position is found, the allay falls back to its own
 						// position, so a move target always exists.
-						if (vector3d2 == null)
+						if (randomPos == null)
 						{
-							vector3d2 = Allay.this.m_20182_();
+							randomPos = Allay.this.m_20182_();
 						}
 
 						if(Allay.this.getOwner() != null)
@@ -1088,17 +1070,17 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 								Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_()+0.5F, Allay.this.getOwner().m_20186_() + 1.5F, Allay.this.getOwner().m_20189_()+0.5F, 1.5D);
 							} else
 							{
-								BlockPos blockpos = new BlockPos(vector3d2);
-								Allay.this.f_21344_.m_26519_((double) blockpos.m_123341_() + 0.5D,
-										(double) blockpos.m_123342_() + 1.5D,
-										(double) blockpos.m_123343_() + 0.5D, (double) 0.9F);
+								BlockPos blockpos = new BlockPos(randomPos);
+								Allay.this.f_21344_.m_26519_(blockpos.m_123341_() + 0.5D,
+										blockpos.m_123342_() + 1.5D,
+										blockpos.m_123343_() + 0.5D, 0.9F);
 							}
 						} else
 						{
-							BlockPos blockpos = new BlockPos(vector3d2);
-							Allay.this.f_21344_.m_26519_((double) blockpos.m_123341_() + 0.5D,
-							(double) blockpos.m_123342_() + 1.5D,
-							(double) blockpos.m_123343_() + 0.5D, (double) 0.9F);
+							BlockPos blockpos = new BlockPos(randomPos);
+							Allay.this.f_21344_.m_26519_(blockpos.m_123341_() + 0.5D,
+							blockpos.m_123342_() + 1.5D,
+							blockpos.m_123343_() + 0.5D, 0.9F);
 						}
 					}
 				}
@@ -1108,10 +1090,10 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 				// and the ambient sound is the one without an item.
 				searchingForItem = false;
 				Allay.this.resetTicksWithoutItemSinceExitingNoteBlock();
-				Vec3 vector3d2 = findPos();
-				if (vector3d2 == null)
+				Vec3 randomPos = findPos();
+				if (randomPos == null)
 				{
-					vector3d2 = Allay.this.m_20182_();
+					randomPos = Allay.this.m_20182_();
 				}
 
 				if(Allay.this.getOwner() != null)
@@ -1121,13 +1103,13 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 						Allay.this.f_21344_.m_26519_(Allay.this.getOwner().m_20185_()+0.5, Allay.this.getOwner().m_20186_() + 1.5D, Allay.this.getOwner().m_20189_()+0.5, 1.5D);
 					} else
 					{
-						BlockPos blockpos = new BlockPos(vector3d2);
-						Allay.this.f_21344_.m_26519_((double) blockpos.m_123341_() + 0.5D, (double) blockpos.m_123342_() + 1.5D, (double) blockpos.m_123343_() + 0.5D, (double) 0.9F);
+						BlockPos blockpos = new BlockPos(randomPos);
+						Allay.this.f_21344_.m_26519_(blockpos.m_123341_() + 0.5D, blockpos.m_123342_() + 1.5D, blockpos.m_123343_() + 0.5D, 0.9F);
 					}
 				} else
 				{
-					BlockPos blockpos = new BlockPos(vector3d2);
-					Allay.this.f_21344_.m_26519_((double) blockpos.m_123341_() + 0.5D, (double) blockpos.m_123342_() + 1.5D, (double) blockpos.m_123343_() + 0.5D, (double) 0.9F);
+					BlockPos blockpos = new BlockPos(randomPos);
+					Allay.this.f_21344_.m_26519_(blockpos.m_123341_() + 0.5D, blockpos.m_123342_() + 1.5D, blockpos.m_123343_() + 0.5D, 0.9F);
 				}
 			}
 		}
@@ -1135,11 +1117,11 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 		@Nullable
 		private Vec3 findPos()
 		{
-			Vec3 vector3d = Allay.this.m_20252_(0.0F);
+			Vec3 direction = Allay.this.m_20252_(0.0F);
 			// The hover search is tried first, then the air-and-water search. Both can fail, so
 			// the result may be null.
-			Vec3 vector3d2 = HoverRandomPos.m_148465_(Allay.this, 8, 7, vector3d.f_82479_, vector3d.f_82481_, ((float) Math.PI / 2F), 3, 1);
-			return vector3d2 != null ? vector3d2 : AirAndWaterRandomPos.m_148357_(Allay.this, 8, 4, -2, vector3d.f_82479_, vector3d.f_82481_, (double) ((float) Math.PI / 2F));
+			Vec3 randomPos = HoverRandomPos.m_148465_(Allay.this, 8, 7, direction.f_82479_, direction.f_82481_, (float) Math.PI / 2F, 3, 1);
+			return randomPos != null ? randomPos : AirAndWaterRandomPos.m_148357_(Allay.this, 8, 4, -2, direction.f_82479_, direction.f_82481_, (float) Math.PI / 2F);
 		}
 
 		public boolean searchForItemInDistance(Allay entity, double rangeX, double rangeY, double rangeZ)
@@ -1149,12 +1131,12 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 				return false;
 			} else
 			{
-				ALLOWED_ITEMS = (itemEntity) ->
+				allowedItems = (itemEntity) ->
 				{
 					ItemStack itemstack = itemEntity.m_32055_();
 					return itemstack.m_150930_(Allay.this.m_6844_(EquipmentSlot.MAINHAND).m_41720_()) && itemEntity.m_6084_() && !itemEntity.m_32063_();
 				};
-				List<ItemEntity> list = entity.f_19853_.m_6443_(ItemEntity.class, Allay.this.getOwner().m_142469_().m_82377_(rangeX, rangeY, rangeZ), ALLOWED_ITEMS);
+				List<ItemEntity> list = entity.f_19853_.m_6443_(ItemEntity.class, Allay.this.getOwner().m_142469_().m_82377_(rangeX, rangeY, rangeZ), allowedItems);
 				if (!list.isEmpty())
 				{
 					ItemEntity closestStack = list.get(0);
@@ -1166,13 +1148,13 @@ public class Allay extends Animal implements FlyingAnimal, OwnableEntity
 							closestStack = itemEntity;
 						}
 					}
-					ItemStack ItemStack2 = Allay.this.m_21206_();
-					ItemStack ItemStack3 = closestStack.m_32055_();
+					ItemStack carriedStack = Allay.this.m_21206_();
+					ItemStack closestItemStack = closestStack.m_32055_();
 					// Gives false when the nearest item would overflow its stack, even if other
 					// items would fit. The caller then returns to the owner.
-					if (ItemStack3.m_41613_() + ItemStack2.m_41613_() <= ItemStack3.m_41741_())
+					if (closestItemStack.m_41613_() + carriedStack.m_41613_() <= closestItemStack.m_41741_())
 					{
-						entity.m_21573_().m_5624_(closestStack, (double) 1.2F);
+						entity.m_21573_().m_5624_(closestStack, 1.2F);
 						return true;
 					}
 
