@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.DyeColor;
 
 /**
  * Draws a second model, built from ALLAY_OUTER_LAYER, over the parent's model. Its textures depend
@@ -69,126 +70,126 @@ public class AllayOuterLayer<T extends Allay> extends RenderLayer<T, AllayModel<
 	}
 	
 	@Override
-    public void m_6494_(PoseStack p_117353_, MultiBufferSource p_117354_, int p_117355_, T p_117356_, float p_117357_,
-            float p_117358_, float p_117359_, float p_117360_, float p_117361_, float p_117362_) {
+    public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T allay, float limbSwing,
+            float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
 
 		
 		
 		Minecraft minecraft = Minecraft.m_91087_();
-		boolean flag = minecraft.m_91314_(p_117356_) && p_117356_.m_20145_();
+		boolean flag = minecraft.m_91314_(allay) && allay.m_20145_();
 		
 		// Nothing is drawn while m_20145_ holds unless m_91314_ also holds. In that case flag is
 		// true and every pass switches to m_110491_.
-		if (!p_117356_.m_20145_() || flag) {
+		if (!allay.m_20145_() || flag) {
 			VertexConsumer vertexconsumer;
-			float[] f;
+			float[] rgb;
 
 			// Color id 3 skips the fixed eye and tinted body passes. It draws once, untinted, with
 			// the texture from m_117347_.
-			if (p_117356_.getColor().m_41060_() == 3)
+			if (allay.getColor() == DyeColor.LIGHT_BLUE)
 			{
 				if (flag) {
-				vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(this.m_117347_(p_117356_)));
+				vertexconsumer = buffer.m_6299_(RenderType.m_110491_(this.m_117347_(allay)));
 				}
 				else {
-					vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(this.m_117347_(p_117356_)));
+					vertexconsumer = buffer.m_6299_(RenderType.m_110473_(this.m_117347_(allay)));
 				}
 				// The pose calls must run before m_7695_.
 				this.m_117386_().m_102624_(model);
-				model.m_6839_(p_117356_, p_117357_, p_117358_, p_117359_);
-				model.m_6973_(p_117356_, p_117357_, p_117358_, p_117360_, p_117361_, p_117362_);
-				model.m_7695_(p_117353_, vertexconsumer, p_117355_, LivingEntityRenderer.m_115338_(p_117356_, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
+				model.m_6839_(allay, limbSwing, limbSwingAmount, partialTick);
+				model.m_6973_(allay, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+				model.m_7695_(poseStack, vertexconsumer, packedLight, LivingEntityRenderer.m_115338_(allay, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
 			}
 			else if (AllayModConfig.ALLAY_MODEL.get() == 0)
 			{
 				// A dance tick above zero picks the happy textures. Zero or a negative tick picks
 				// the normal ones.
-				if (p_117356_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION));
 					}
 
 				} else {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION));
 					}
 				}
 
-				// Only f[0], f[1] and f[2] are read, as red, green and blue, so the array needs at
-				// least three entries.
-				f = p_117356_.getColor().m_41068_();
+				// Only rgb[0], rgb[1] and rgb[2] are read, as red, green and blue, so the array needs
+				// at least three entries.
+				rgb = allay.getColor().m_41068_();
 
 											
 				// This pose also serves the tinted pass below, which does not re-pose the model.
 				this.m_117386_().m_102624_(model);
-				model.m_6839_(p_117356_, p_117357_, p_117358_, p_117359_);
-				model.m_6973_(p_117356_, p_117357_, p_117358_, p_117360_, p_117361_, p_117362_);
+				model.m_6839_(allay, limbSwing, limbSwingAmount, partialTick);
+				model.m_6973_(allay, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 				// First pass draws the eye texture untinted. The tinted body texture is drawn
 				// afterwards over the same geometry.
-				model.m_7695_(p_117353_, vertexconsumer, p_117355_, LivingEntityRenderer.m_115338_(p_117356_, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
+				model.m_7695_(poseStack, vertexconsumer, packedLight, LivingEntityRenderer.m_115338_(allay, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
 
-				if (p_117356_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION));
 					}
-					renderColoredCutoutModel(model, ALLAY_COLOR_DANCING_LOCATION, p_117353_, p_117354_, p_117355_, p_117356_, f[0], f[1], f[2]);
+					renderColoredCutoutModel(model, ALLAY_COLOR_DANCING_LOCATION, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
 				} else {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION));
 					}
-					renderColoredCutoutModel(model, ALLAY_COLOR_LOCATION, p_117353_, p_117354_, p_117355_, p_117356_, f[0], f[1], f[2]);
+					renderColoredCutoutModel(model, ALLAY_COLOR_LOCATION, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
 				}			
 			}
 			else
 			{
 				// Same two passes as the ALLAY_MODEL 0 branch, with the _2 textures.
-				if (p_117356_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION_2));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION_2));
 					}
 
 				} else {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION_2));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
 					}
 				}
 
-				f = p_117356_.getColor().m_41068_();
+				rgb = allay.getColor().m_41068_();
 
 											
 				this.m_117386_().m_102624_(model);
-				model.m_6839_(p_117356_, p_117357_, p_117358_, p_117359_);
-				model.m_6973_(p_117356_, p_117357_, p_117358_, p_117360_, p_117361_, p_117362_);
-				model.m_7695_(p_117353_, vertexconsumer, p_117355_, LivingEntityRenderer.m_115338_(p_117356_, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
+				model.m_6839_(allay, limbSwing, limbSwingAmount, partialTick);
+				model.m_6973_(allay, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+				model.m_7695_(poseStack, vertexconsumer, packedLight, LivingEntityRenderer.m_115338_(allay, 0.0F), 1.0F, 1.0F, 1.0F,1.0F);
 
-				if (p_117356_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_DANCING_LOCATION_2));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION_2));
 					}
-					renderColoredCutoutModel(model, ALLAY_COLOR_DANCING_LOCATION_2, p_117353_, p_117354_, p_117355_, p_117356_, f[0], f[1], f[2]);
+					renderColoredCutoutModel(model, ALLAY_COLOR_DANCING_LOCATION_2, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
 				} else {
 					if (flag) {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION_2));
 					} else {
-						vertexconsumer = p_117354_.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
+						vertexconsumer = buffer.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
 					}
-					renderColoredCutoutModel(model, ALLAY_COLOR_LOCATION_2, p_117353_, p_117354_, p_117355_, p_117356_, f[0], f[1], f[2]);
+					renderColoredCutoutModel(model, ALLAY_COLOR_LOCATION_2, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
 				}				
 			}
 		}		

@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.LightLayer;
 
 /**
@@ -83,14 +84,14 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
 	        pMatrixStack.m_85849_();
 	}
 
-	public ResourceLocation m_5478_(Allay p_114482_) {
+	public ResourceLocation m_5478_(Allay allay) {
 		if (AllayModConfig.ALLAY_MODEL.get() == 0)
 		{			
 			// Color id 3 gets the base textures. Every other id gets the same textures the outer
 			// layer tints in its second pass.
-			if (p_114482_.getColor().m_41060_() == 3)
+			if (allay.getColor() == DyeColor.LIGHT_BLUE)
 			{				
-				if (p_114482_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					return HAPPY_ALLAY_BASE_TEXTURE;
 				} else {
 					return ALLAY_BASE_TEXTURE;
@@ -98,7 +99,7 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
 			}
 			else
 			{				
-				if (p_114482_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					return HAPPY_ALLAY_TEXTURE;
 				} else {
 					return ALLAY_TEXTURE;
@@ -108,9 +109,9 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
 		else
 		{
 			// The _2 set applies for any ALLAY_MODEL other than 0.
-			if (p_114482_.getColor().m_41060_() == 3)
+			if (allay.getColor() == DyeColor.LIGHT_BLUE)
 			{				
-				if (p_114482_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					return HAPPY_ALLAY_BASE_TEXTURE_2;
 				} else {
 					return ALLAY_BASE_TEXTURE_2;
@@ -118,7 +119,7 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
 			}
 			else
 			{				
-				if (p_114482_.getDancingTick() > 0) {
+				if (allay.getDancingTick() > 0) {
 					return HAPPY_ALLAY_TEXTURE_2;
 				} else {
 					return ALLAY_TEXTURE_2;
