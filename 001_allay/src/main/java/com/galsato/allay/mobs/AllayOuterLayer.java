@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.DyeColor;
 
 /**
  * Draws a second copy of the allay, built from the ALLAY_OUTER_LAYER model part, over the parent's
@@ -62,7 +63,7 @@ public class AllayOuterLayer <T extends Allay> extends RenderLayer<T, AllayModel
         if (!allay.m_20145_() || flag) {
             // Color id 3 takes a single untinted pass with the texture from m_117347_, skipping
             // the separate eye and color textures.
-            if (allay.getColor().m_41060_()==3) {
+            if (allay.getColor() == DyeColor.LIGHT_BLUE) {
                 VertexConsumer vertexconsumer;
                 if (flag) {
                     vertexconsumer = source.m_6299_(RenderType.m_110491_(m_117347_(allay)));
@@ -86,7 +87,7 @@ public class AllayOuterLayer <T extends Allay> extends RenderLayer<T, AllayModel
                     }
                     // Only the first three entries are read, as red, green and blue tints. Alpha
                     // stays 1.0.
-                    float[] afloat = allay.getColor().m_41068_();
+                    float[] rgb = allay.getColor().m_41068_();
                     this.m_117386_().m_102624_(model);
                     model.m_6839_(allay, limbSwing, limbSwingAmount, partialTick);
                     model.m_6973_(allay, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
@@ -98,8 +99,8 @@ public class AllayOuterLayer <T extends Allay> extends RenderLayer<T, AllayModel
                         vertexconsumer = source.m_6299_(RenderType.m_110473_(m_117347_(allay)));
                     }
                     // Order matters: the eye texture is drawn untinted first, then the color
-                    // texture tinted with afloat over the same posed model.
-                    AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_LOCATION, stack, source, packedLight, allay, afloat[0], afloat[1], afloat[2]);
+                    // texture tinted with rgb over the same posed model.
+                    AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_LOCATION, stack, source, packedLight, allay, rgb[0], rgb[1], rgb[2]);
                 }else {
                     //model 2
                     VertexConsumer vertexconsumer;
@@ -118,7 +119,7 @@ public class AllayOuterLayer <T extends Allay> extends RenderLayer<T, AllayModel
                             vertexconsumer = source.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
                         }
                     }
-                    float[] afloat = allay.getColor().m_41068_();
+                    float[] rgb = allay.getColor().m_41068_();
                     this.m_117386_().m_102624_(model);
                     model.m_6839_(allay, limbSwing, limbSwingAmount, partialTick);
                     model.m_6973_(allay, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
@@ -130,14 +131,14 @@ public class AllayOuterLayer <T extends Allay> extends RenderLayer<T, AllayModel
                         } else {
                             vertexconsumer = source.m_6299_(RenderType.m_110473_(ALLAY_EYE_DANCING_LOCATION_2));
                         }
-                        AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_DANCING_LOCATION_2, stack, source, packedLight, allay, afloat[0], afloat[1], afloat[2]);
+                        AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_DANCING_LOCATION_2, stack, source, packedLight, allay, rgb[0], rgb[1], rgb[2]);
                     }else {
                         if (flag) {
                             vertexconsumer = source.m_6299_(RenderType.m_110491_(ALLAY_EYE_LOCATION_2));
                         } else {
                             vertexconsumer = source.m_6299_(RenderType.m_110473_(ALLAY_EYE_LOCATION_2));
                         }
-                        AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_LOCATION_2, stack, source, packedLight, allay, afloat[0], afloat[1], afloat[2]);
+                        AllayOuterLayer.renderColoredCutoutModel(this.model, ALLAY_COLOR_LOCATION_2, stack, source, packedLight, allay, rgb[0], rgb[1], rgb[2]);
                     }
                 }
             }

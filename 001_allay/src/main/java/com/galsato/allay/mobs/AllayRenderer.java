@@ -8,9 +8,9 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.DyeColor;
 
 /**
  * Mob renderer whose vertical offset, scale and texture follow the configured model and the
@@ -29,7 +29,7 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
     public AllayRenderer(EntityRendererProvider.Context context) {
         // 0.4F is the shadow radius passed to MobRenderer.
         super(context, new AllayModel<>(context.m_174023_(MyModelLayers.ALLAY_LAYER)), 0.4F);
-        this.m_115326_((RenderLayer) new ItemInHandLayer(this));
+        this.m_115326_(new ItemInHandLayer<>(this));
         this.m_115326_(new AllayOuterLayer<>(this, context.m_174027_()));
     }
 
@@ -46,19 +46,18 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
         stack.m_85836_();
         //check for model
         if (AllayModConfig.ALLAY_MODEL.get()==0) {
-            // The literal is float 0.3 widened to double. When m_146764_ is negative, the extra
-            // 0.4 gives a net lift of about +0.1.
-            stack.m_85837_(0.0, -0.30000001192092896, 0.0);
+            // When m_146764_ is negative, the extra 0.4 gives a net lift of about +0.1.
+            stack.m_85837_(0.0, -0.3F, 0.0);
             if (allay.m_146764_() < 0) {
-                stack.m_85837_(0.0, 0.4000000059604645, 0.0);
+                stack.m_85837_(0.0, 0.4F, 0.0);
             }
         }else {
-            stack.m_85837_(0.0, -0.4000000059604645, 0.0);
+            stack.m_85837_(0.0, -0.4F, 0.0);
             stack.m_85841_(0.88f,0.88f, 0.88f);
             // This lift comes after the 0.88 scale, so 0.35 moves about 0.308 units. The 0.5 scale
             // then makes the total scale 0.44.
             if (allay.m_146764_() < 0) {
-                stack.m_85837_(0.0, 0.3499999940395355, 0.0);
+                stack.m_85837_(0.0, 0.35F, 0.0);
                 stack.m_85841_(0.5f,0.5f, 0.5f);
             }
         }
@@ -74,9 +73,9 @@ public class AllayRenderer extends MobRenderer<Allay, AllayModel<Allay>> {
     public ResourceLocation m_5478_(Allay allay) {
         //check for model
         if (AllayModConfig.ALLAY_MODEL.get()==0)
-            return allay.getColor().m_41060_()==3 ? ALLAY_BASE_TEXTURE : ALLAY_TEXTURE;
+            return allay.getColor() == DyeColor.LIGHT_BLUE ? ALLAY_BASE_TEXTURE : ALLAY_TEXTURE;
         else
-            if (allay.getColor().m_41060_()==3){
+            if (allay.getColor() == DyeColor.LIGHT_BLUE){
                 return  allay.getDancingTick()>0 ? HAPPY_ALLAY_BASE_TEXTURE_2 : ALLAY_BASE_TEXTURE_2;
             }else
                 return  allay.getDancingTick()>0 ? HAPPY_ALLAY_TEXTURE_2 : ALLAY_TEXTURE_2;

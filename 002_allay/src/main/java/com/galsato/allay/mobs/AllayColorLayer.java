@@ -22,12 +22,12 @@ public class AllayColorLayer extends RenderLayer<Allay, AllayModel<Allay>> {
         // Nothing is drawn while allay.m_20145_() is true.
         if (!allay.m_20145_()) {
             // The first three entries are used as red, green and blue multipliers on the texture.
-            float[] afloat = allay.getColor().m_41068_();
+            float[] rgb = allay.getColor().m_41068_();
             // Any positive dancing tick switches to the happy texture, tinted the same way.
             if (allay.getDancingTick() > 0) {
-                m_117376_(this.m_117386_(), ALLAY_COLOR_DANCING_LOCATION, poseStack, buffer, packedLight, allay, afloat[0], afloat[1], afloat[2]);
+                m_117376_(this.m_117386_(), ALLAY_COLOR_DANCING_LOCATION, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
             }else{
-                m_117376_(this.m_117386_(), ALLAY_COLOR_LOCATION, poseStack, buffer, packedLight, allay, afloat[0], afloat[1], afloat[2]);
+                m_117376_(this.m_117386_(), ALLAY_COLOR_LOCATION, poseStack, buffer, packedLight, allay, rgb[0], rgb[1], rgb[2]);
             }
         }
     }
