@@ -37,7 +37,7 @@ public class AllayMod {
 	}
 
 	@Mod.EventBusSubscriber(modid = AllayMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
-	public static class ClientSetup {
+	public static class CommonSetup {
 
 		@SubscribeEvent
 		public static void entityAttributeCreationEvent(EntityAttributeCreationEvent event) {

@@ -36,7 +36,7 @@ public class AllayMod
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ConfigHolder.COMMON_SPEC);
     }
     @Mod.EventBusSubscriber(modid = AllayMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
-    public class ClientSetup {
+    public class CommonSetup {
 
         @SubscribeEvent
         public static void entityAttributeCreationEvent(EntityAttributeCreationEvent event) {
@@ -79,10 +79,10 @@ public class AllayMod
                 }
                 // With an empty biome setting, the split gives one empty entry that no biome name
                 // equals, so the allay is not added a second time.
-                for(String list:spawnInBiomesList){
+                for(String biome:spawnInBiomesList){
                     // The match is exact and case-sensitive against the biome's full resource
                     // location string.
-                    if(biomename.equals(list)){
+                    if(biomename.equals(biome)){
                         spawns.getSpawner(MobCategory.MONSTER).add(
                                 new MobSpawnSettings.SpawnerData(Registrations.ALLAY.get(), AllayModConfig.ALLAY[0].get(),
                                         AllayModConfig.ALLAY[1].get(), AllayModConfig.ALLAY[2].get()));

@@ -315,18 +315,16 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
             pPoseStack.m_85841_(0.7F, 0.7F, 0.7F);
             pPoseStack.m_85837_(0.0625D, 0.0D, 0.0D);
         } else {
-            float f = 5.0F;
-            float f1 = 3.0F;
+            float offsetZ = 0.0F;
+            float offsetY = 6.0F;
             ModelPart modelpart = this.rightarm_2;
-            f = 0;
-            f1 = 6;
             // The offsets are applied only for this transform and then taken off, leaving the
             // stored pose unchanged. The net shift is 6 on y and nothing on z.
-            modelpart.f_104202_ += f;
-            modelpart.f_104201_ += f1;
+            modelpart.f_104202_ += offsetZ;
+            modelpart.f_104201_ += offsetY;
             modelpart.m_104299_(pPoseStack);
-            modelpart.f_104202_ -= f;
-            modelpart.f_104201_ -= f1;
+            modelpart.f_104202_ -= offsetZ;
+            modelpart.f_104201_ -= offsetY;
         }
     }
 

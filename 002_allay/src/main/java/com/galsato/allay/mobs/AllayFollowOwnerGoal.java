@@ -112,11 +112,10 @@ public class AllayFollowOwnerGoal extends Goal {
         // At most 10 random spots are tried. If all fail, nothing happens until the next
         // recalculation.
         for (int i = 0; i < 10; i++) {
-            int j = this.randomIntInclusive(-3, 3);
-            int k = this.randomIntInclusive(-1, 1);
-            int l = this.randomIntInclusive(-3, 3);
-            boolean flag = this.maybeTeleportTo(blockPos.m_123341_() + j, blockPos.m_123342_() + k, blockPos.m_123343_() + l);
-            if (flag) {
+            int offsetX = this.randomIntInclusive(-3, 3);
+            int offsetY = this.randomIntInclusive(-1, 1);
+            int offsetZ = this.randomIntInclusive(-3, 3);
+            if (this.maybeTeleportTo(blockPos.m_123341_() + offsetX, blockPos.m_123342_() + offsetY, blockPos.m_123343_() + offsetZ)) {
                 return;
             }
         }

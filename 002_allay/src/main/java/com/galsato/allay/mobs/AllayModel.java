@@ -205,16 +205,15 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
             rightWing.f_104203_ = 0.47123894F;
             rightWing.f_104205_ = 0.47123894F;
 
-            float f = 16.0F;
             // Phase advances 7.448451 degrees per tick from a 16-tick offset; at ageInTicks 0 that
             // is 119.2 degrees, about 2.08 rad.
-            float f1 = (f + ageInTicks) * 7.448451F * ((float) Math.PI / 180F);
+            float phase = (16.0F + ageInTicks) * 7.448451F * ((float) Math.PI / 180F);
 
             // The bases equal the rest rotations in createBodyLayer, so the body bobs around its
             // modelled pose: ±2 degrees for body and ±5 degrees for body2, both at twice the arm
             // rate.
-            this.body.f_104203_ = 0.35185838F + -(Mth.m_14089_(f1 * 2.0F) * 2.0F) * ((float) Math.PI / 180F);
-            this.body2.f_104203_ = 0.3155555F - Mth.m_14089_(f1 * 2.0F) * 5F * ((float) Math.PI / 180F);
+            this.body.f_104203_ = 0.35185838F + -(Mth.m_14089_(phase * 2.0F) * 2.0F) * ((float) Math.PI / 180F);
+            this.body2.f_104203_ = 0.3155555F - Mth.m_14089_(phase * 2.0F) * 5F * ((float) Math.PI / 180F);
 
             // Holding something in the main hand, or m_21827_() returning true, replaces the idle
             // sway with a fixed pose.
@@ -228,14 +227,14 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
             } else {
                 // Idle sway amplitudes are ±10 degrees, ±5 degrees and ±1 degree on the three
                 // fields, mirrored between the arms by sign.
-                this.rightArm.f_104203_ = -(Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
-                this.leftArm.f_104203_ = (Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
+                this.rightArm.f_104203_ = -(Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
+                this.leftArm.f_104203_ = (Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
 
-                this.rightArm.f_104204_ = -(Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
-                this.rightArm.f_104205_ = -(Mth.m_14089_(f1 * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
+                this.rightArm.f_104204_ = -(Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
+                this.rightArm.f_104205_ = -(Mth.m_14089_(phase * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
 
-                this.leftArm.f_104204_ = (Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
-                this.leftArm.f_104205_ = (Mth.m_14089_(f1 * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
+                this.leftArm.f_104204_ = (Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
+                this.leftArm.f_104205_ = (Mth.m_14089_(phase * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
             }
         } else {
             // Same wing and body timing as the first set, with bases matching this set's rest pose
@@ -244,10 +243,9 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
             rightwing_2.f_104204_ = 0.1745F + Mth.m_14089_(ageInTicks * 45.836624F * ((float) Math.PI / 180F)) * (float) Math.PI * 0.05F;
             leftwing_2.f_104204_ = -this.rightwing_2.f_104204_;
 
-            float f = 16.0F;
-            float f1 = (f + ageInTicks) * 7.448451F * ((float) Math.PI / 180F);
+            float phase = (16.0F + ageInTicks) * 7.448451F * ((float) Math.PI / 180F);
 
-            this.body_2.f_104203_ = 0.2618F + -(Mth.m_14089_(f1 * 2.0F) * 2.0F) * ((float) Math.PI / 180F);
+            this.body_2.f_104203_ = 0.2618F + -(Mth.m_14089_(phase * 2.0F) * 2.0F) * ((float) Math.PI / 180F);
 
             // In this branch only the main-hand check selects the fixed pose.
             if (allay.m_21033_(EquipmentSlot.MAINHAND)) {
@@ -258,14 +256,14 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
                 this.rightarm_2.f_104205_ = -0.3172935F;
                 this.leftarm_2.f_104205_ = 0.3172935F;
             } else {
-                this.rightarm_2.f_104203_ = -(Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
-                this.leftarm_2.f_104203_ = (Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
+                this.rightarm_2.f_104203_ = -(Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
+                this.leftarm_2.f_104203_ = (Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F) * 2;
 
-                this.rightarm_2.f_104204_ = -(Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
-                this.rightarm_2.f_104205_ = -(Mth.m_14089_(f1 * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
+                this.rightarm_2.f_104204_ = -(Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
+                this.rightarm_2.f_104205_ = -(Mth.m_14089_(phase * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
 
-                this.leftarm_2.f_104204_ = (Mth.m_14089_(f1 * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
-                this.leftarm_2.f_104205_ = (Mth.m_14089_(f1 * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
+                this.leftarm_2.f_104204_ = (Mth.m_14089_(phase * 1.0F) * 5.0F) * ((float) Math.PI / 180F);
+                this.leftarm_2.f_104205_ = (Mth.m_14089_(phase * 1.0F) * 1.0F) * ((float) Math.PI / 180F);
             }
         }
     }
@@ -277,22 +275,22 @@ public class AllayModel<T extends Allay> extends AgeableListModel<T> implements 
     public void m_6002_(HumanoidArm pSide, PoseStack pPoseStack) {
 
 
-        float x = 3.0F;
-        float y = 0.0F;
+        float offsetZ = 3.0F;
+        float offsetY = 0.0F;
 
         // Any non-zero config value uses the second set's offsets.
         if (!(AllayModConfig.ALLAY_MODEL.get() == 0)) {
-            x = 0.0F;
-            y = 6.0F;
+            offsetZ = 0.0F;
+            offsetY = 6.0F;
         }
 
         ModelPart arm = AllayModConfig.ALLAY_MODEL.get() == 0 ? this.rightArm : this.rightarm_2;
 
-        arm.f_104202_ = arm.f_104202_ +  x;
-        arm.f_104201_ = arm.f_104201_ + y;
+        arm.f_104202_ = arm.f_104202_ + offsetZ;
+        arm.f_104201_ = arm.f_104201_ + offsetY;
         arm.m_104299_(pPoseStack);
-        arm.f_104202_ = arm.f_104202_ -  x;
-        arm.f_104201_ = arm.f_104201_ - y;
+        arm.f_104202_ = arm.f_104202_ - offsetZ;
+        arm.f_104201_ = arm.f_104201_ - offsetY;
 
 
     }
